@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Starts the score music once it is prepared, and plays it only once.
+ */
+class AdDismissListener implements PreparedListener {
+	final FloatingAdScene scene;
+	
+	AdDismissListener(FloatingAdScene scene) {
+		super();
+		this.scene = scene;
+	}
+	@Override
+	public void onPrepared(AudioPlayer player) {
+		player.setLooping(false);
+		player.play();
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Opens files from the application's asset folder by their relative path.
+ */
+public final class AssetStreamSource implements StreamSource {
+	public final Context context;
+	
+	public AssetStreamSource(Context context) {
+		this.context = context;
+	}
+	@Override
+	public final InputStream open2(String name) throws IOException {
+		return this.context.getResources().getAssets().open(name);
+	}
+
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+class BannerHideCallback implements PreparedListener {
+
+	final GameScene owner;
+
+	BannerHideCallback(GameScene owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onPrepared(AudioPlayer player) {
+		// Result music plays once and does not loop.
+		player.setLooping(false);
+		player.play();
+	}
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives the node an action was started on.
+ */
+public interface Callback {
+	public abstract void execute(Node sender);
+}

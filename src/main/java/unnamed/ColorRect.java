@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import java.util.Vector;
+
+/**
+ * A filled rectangle whose colour alpha is scaled by the node alpha.
+ */
+public class ColorRect extends SensorNode {
+
+	private int alpha2 = 0;
+	
+	public ColorRect(int color) {
+		setColor2(color);
+		getPaint().setStyle(Paint.Style.FILL);
+	}
+	
+	public ColorRect() { this(0); }
+	
+	@Override
+	public void setColor2(int color) {
+		super.setColor2(color);
+		// Keeps the colour's own alpha byte (0–255), so the node alpha can scale it later.
+		alpha2 = color >>> 24;
+		// Example: with a node alpha of 128 and a colour alpha of 255, the paint alpha becomes
+		// 128.
+		getPaint().setAlpha((int)((alpha / 255.0f) * alpha2));
+	}
+	
+	@Override
+	protected void drawSelf(Canvas canvas) {
+		canvas.drawRect(0, 0, getWidth(), getHeight(), getPaint());
+	}
+	
+	@Override
+	public void attachTree() {
+		super.attachTree();
+		setAlpha2(alpha);
+	}
+	
+	@Override
+	public void setAlpha2(int alpha) {
+		this.alpha = alpha;
+		getPaint().setAlpha((int)((alpha / 255.0f) * alpha2));
+		for (Node child : (Vector<Node>)children) {
+			child.setAlpha2(alpha);
+		}
+	}
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Receives notice when playback finishes.
+ */
+public interface CompletionListener {
+
+	void onCompletion(AudioPlayer player);
+	
+}

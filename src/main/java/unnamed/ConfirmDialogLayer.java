@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.view.MotionEvent;
+
+/**
+ * Modal yes/no dialog whose size matches its board image and which consumes every touch.
+ */
+public class ConfirmDialogLayer extends SensorNode {
+
+	ClickListener confirmListener ;
+	ClickListener cancelListener ;
+	ButtonNode yesButton ;
+	ButtonNode noButton ;
+	
+	public ConfirmDialogLayer(int boardImage, int yesImage, int noImage, int pressedImage,
+			ClickListener confirmListener, ClickListener cancelListener) {
+		this.confirmListener = confirmListener ;
+		this.cancelListener = cancelListener ;
+		SpriteNode board = SpriteNode.create(boardImage) ;
+		this.setSize(board.getWidth(), board.getHeight()) ;
+		this.appendChild(board) ;
+		SelectionLayer btnSelect = new SelectionLayer() ;
+		ButtonNode createdYesButton = new ShadowButton(TextureCache.loadDefault(yesImage),
+				TextureCache.loadDefault(pressedImage)) ;
+		this.yesButton = createdYesButton ;
+		// Buttons sit a quarter width left and right of centre, a quarter height down; a 400x200
+		// board puts them at (±100, 50).
+		createdYesButton.setTranslation(this.getWidth() / -4, this.getHeight() / 4) ;
+		createdYesButton.setClickListener(new ConfirmYesListener(this)) ;
+		btnSelect.appendChild(createdYesButton) ;
+		ButtonNode createdNoButton = new ShadowButton(TextureCache.loadDefault(noImage),
+				TextureCache.loadDefault(pressedImage)) ;
+		this.noButton = createdNoButton ;
+		createdNoButton.setTranslation(this.getWidth() / 4, this.getHeight() / 4) ;
+		createdNoButton.setClickListener(new ConfirmNoListener(this)) ;
+		btnSelect.appendChild(createdNoButton) ;
+		this.appendChild(btnSelect) ;
+	}
+	
+	@Override
+	public boolean onTouchDown(MotionEvent event) {
+		return true ;
+	}
+	
+	@Override
+	public boolean onTouchMove(MotionEvent event) {
+		return true ;
+	}
+	
+	@Override
+	public boolean onTouchUp(MotionEvent event) {
+		return true ;
+	}
+	
+	@Override
+	public boolean isTouchEnabled() {
+		// Each call to this query runs the cancel listener once and queues a SetVisible action.
+		cancelListener.onClick(noButton) ;
+		this.runAction(SetVisible.create(true)) ;
+		return true ;
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+class ConfirmNoListener implements ClickListener {
+	
+	final ConfirmDialogLayer owner ;
+	
+	ConfirmNoListener(ConfirmDialogLayer owner) {
+		this.owner = owner ;
+	}
+	
+	@Override
+	public void onClick(SelectableNode button) {
+		// The visibility action is queued before the caller's cancel listener runs.
+		this.owner.runAction(SetVisible.create(true)) ;
+		this.owner.cancelListener.onClick(button) ;
+	}
+
+}

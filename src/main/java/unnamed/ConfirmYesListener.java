@@ -1,0 +1,17 @@
+package unnamed;
+
+class ConfirmYesListener implements ClickListener {
+	
+	final ConfirmDialogLayer owner ;
+	
+	ConfirmYesListener(ConfirmDialogLayer owner) {
+		this.owner = owner ;
+	}
+	
+	@Override public void onClick(SelectableNode button) {
+		// The visibility action is queued before the caller's confirm listener runs.
+		this.owner.runAction(SetVisible.create(true)) ;
+		this.owner.confirmListener.onClick(button) ;
+	}
+
+}

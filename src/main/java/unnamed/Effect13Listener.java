@@ -1,0 +1,16 @@
+package unnamed;
+
+class Effect13Listener implements Callback {
+
+	final GameScene owner;
+
+	Effect13Listener(GameScene owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void execute(Node whichNode) {
+		// Plays effect 13 once, in step with each bonus tick.
+		SoundEffectManager.getInstance().play((short) 13);
+	}
+}

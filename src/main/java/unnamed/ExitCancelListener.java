@@ -1,0 +1,17 @@
+package unnamed;
+
+class ExitCancelListener implements ClickListener {
+	
+	final ExitConfirmListener owner ;
+	
+	ExitCancelListener(ExitConfirmListener parent) {
+		this.owner = parent ;
+	}
+	
+	@Override
+	public void onClick(SelectableNode button) {
+		// Cancel only releases the menu group; the dialog hides itself.
+		InputDispatcher.getInstance().unregister(owner.owner.menuGroup) ;
+	}
+
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import hll.kxyfyh.act.GameMain;
+
+class ExitConfirmListener implements ClickListener {
+
+	final MainMenuLayer owner ;
+
+	ExitConfirmListener(MainMenuLayer owner) {
+		this.owner = owner ;
+	}
+
+	@Override
+	public void onClick(SelectableNode button) {
+		// The exit ad is requested before the dialog opens.
+		AdManager.getInstance(GameMain.instance).showAd("gameexit") ;
+		// The menu group is registered while the dialog is up; every exit path unregisters it.
+		InputDispatcher.getInstance().register(owner.menuGroup) ;
+		ConfirmDialogLayer dialog = new ConfirmDialogLayer(2,
+				3, 0, 1,
+				new DelayedExitListener(this), new ExitCancelListener(this)) ;
+		owner.appendChild(dialog) ;
+	}
+
+}

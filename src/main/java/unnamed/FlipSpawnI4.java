@@ -1,0 +1,16 @@
+package unnamed;
+
+class FlipSpawnI4 implements EnemyHandler {
+
+	final EnemySpawner owner;
+
+	FlipSpawnI4(EnemySpawner owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void handle(BulletActor node) {
+		// Toggles the bottom-edge bit. Each bullet dies once, so each bit clears once.
+		owner.sideFlagsI ^= 4;
+	}
+}

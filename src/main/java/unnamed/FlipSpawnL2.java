@@ -1,0 +1,16 @@
+package unnamed;
+
+class FlipSpawnL2 implements EnemyHandler {
+
+	final EnemySpawner owner;
+
+	FlipSpawnL2(EnemySpawner owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void handle(BulletActor node) {
+		// Toggles the left-edge bit. Each bullet dies once, so each bit clears once.
+		owner.sideFlagsL ^= 2;
+	}
+}

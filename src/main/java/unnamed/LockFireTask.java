@@ -1,0 +1,68 @@
+package unnamed;
+
+/**
+ * Damages the locked target every 0.5 s until it expires or the bonus starts, then hands control
+ * back to a new scan task.
+ */
+class LockFireTask extends Action {
+
+	float cooldown;
+
+	boolean done;
+
+	final Turret turret;
+
+	LockFireTask(Turret turret) {
+		super();
+		this.turret = turret;
+	}
+
+	@Override
+	public void step(float dt) {
+		if (!done) {
+
+			if (turret.soundId == -1 && SoundManager.getInstance().isEnabled()) {
+				// A looping sound is started once per lock; the id -1 means none is playing.
+				turret.soundId = SoundManager.getInstance().playSound((short) 4, -1);
+
+			}
+
+			if (turret.target == null || turret.target.isExpired() || GameScene.bonusActive) {
+				done = true;
+
+				turret.target = null;
+				turret.schedule(new TurretScanTask(turret));
+				turret.unschedule(this);
+				return;
+			}
+			if (cooldown <= 0.0f) {
+				// Adds rather than sets, so time overshoot carries into the next interval.
+				cooldown += 0.5f;
+
+				// Damage per hit grows with the level number.
+				turret.target.update((float) -GameScene.level);
+
+			} else {
+				cooldown -= dt;
+			}
+		}
+	}
+
+	@Override
+	public void startWithTarget(Node target) {
+		super.startWithTarget(target);
+
+		cooldown = 0;
+
+		turret.setPriority(1122);
+		// The shared priority 1122 lets the scan and lock animations replace each other.
+		turret.scheduleAt(new AnimateAction(turret.startFrame, -1), 1122);
+
+		done = false;
+	}
+
+	@Override
+	public boolean isDone() {
+		return done;
+	}
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+
+public class MatrixSprite extends SpriteNode {
+
+	public Matrix matrix2;
+
+	public MatrixSprite(Texture texture, Matrix matrix) {
+		super(texture);
+		this.matrix2 = matrix;
+		float[] values = new float[9];
+		matrix.getValues(values);
+		// This scales the translation of the caller's own matrix in place. matrix2 refers to that
+		// same object.
+		values[2] = values[2] * GameGlobals.scale;
+		values[5] = values[5] * GameGlobals.designScale;
+		matrix.setValues(values);
+		setPivot(0, 0);
+	}
+
+	@Override
+	protected void drawSelf(Canvas canvas) {
+		// save and restore keep the extra transform from leaking into later draws.
+		canvas.save();
+		canvas.concat(matrix2);
+		super.drawSelf(canvas);
+		canvas.restore();
+	}
+}

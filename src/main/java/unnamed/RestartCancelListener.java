@@ -1,0 +1,18 @@
+package unnamed;
+
+class RestartCancelListener implements ClickListener {
+
+	final RestartListener owner ;
+	
+	RestartCancelListener(RestartListener owner) {
+		this.owner = owner ;
+	}
+	
+	@Override
+	public void onClick(SelectableNode button) {
+		// Cancel only releases the menu group and stays on the pause screen.
+		InputDispatcher.getInstance().unregister(
+				owner.parent.menuGroup) ;
+	}
+
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+class RestartListener implements ClickListener {
+	
+	final PauseMenuLayer parent ;
+	final GameScene layer ;
+	
+	RestartListener(PauseMenuLayer layer, GameScene layer2) {
+		this.parent = layer ;
+		this.layer = layer2 ;
+	}
+	
+	@Override
+	public void onClick(SelectableNode button) {
+		// The menu group is registered while the dialog is shown; both answers unregister it.
+		InputDispatcher.getInstance().register(
+				parent.menuGroup) ;
+		ConfirmDialogLayer dialog = new ConfirmDialogLayer(2,
+				3, 0, 1,
+				new RestartConfirmListener(this), 
+				new RestartCancelListener(this)) ;
+		parent.appendChild(dialog) ;
+	}
+	
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+class ScoreCountListener implements FrameListener {
+
+	final ProgressBar owner;
+
+	ScoreCountListener(ProgressBar owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onStateChanged(int actionId) {
+	}
+
+	@Override
+	public void onStateResult(int actionId, int result) {
+		// The sound plays only when action 1 reports result 1.
+		if (actionId == 1 && result == 1) {
+			SoundEffectManager.getInstance().play((short) 5);
+		}
+	}
+}

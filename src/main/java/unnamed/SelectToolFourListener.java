@@ -1,0 +1,22 @@
+package unnamed;
+
+class SelectToolFourListener implements ClickListener {
+
+	private final UpgradeScene game ;
+
+	SelectToolFourListener(UpgradeScene game) {
+		this.game = game ;
+	}
+	
+	@Override
+	public void onClick(SelectableNode button) {
+		// Index 4 selects the defence upgrade in AdRewardLayer.selectItem, priced by
+		// getDefendCost.
+		game.upgradeController.selectItem((byte)4) ;
+		game.attachNode(game.upgradeController, 100.0f) ;
+		// Upgrade buttons stay disabled until the popup calls computeMatrix, which re-enables
+		// them.
+		game.buttonGroup.setEnabled(false) ;
+	}
+
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+class StartActionCallback implements PreparedListener {
+	
+	final LevelSelectLayer owner ;
+	
+	StartActionCallback(LevelSelectLayer owner) {
+		this.owner = owner ;
+	}
+
+	@Override
+	public void onPrepared(AudioPlayer player) {
+		// Music loops once it is prepared and keeps going until it is stopped.
+		player.setLooping(true) ;
+		player.play() ;
+	}
+}

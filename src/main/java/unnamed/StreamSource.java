@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Opens a named resource as a stream.
+ */
+public interface StreamSource {
+	
+	InputStream open2(String name) throws IOException;
+}
