@@ -155,8 +155,7 @@ public class ActionManager implements Updater {
 		ActionTarget elt = (ActionTarget) targets.get(aTarget);
 		
 		if(elt != null) {
-			// Sets paused to false, and resumeTarget below sets it to true.
-			elt.paused = false;
+			elt.paused = true;
 		}
 	}
 	
@@ -164,7 +163,7 @@ public class ActionManager implements Updater {
 		ActionTarget elt = (ActionTarget) targets.get(aTarget);
 		
 		if(elt != null) {
-			elt.paused = true;
+			elt.paused = false;
 		}
 	}
 	

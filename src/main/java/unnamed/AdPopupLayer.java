@@ -167,7 +167,7 @@ public class AdPopupLayer extends SensorNode {
 	}
 
 	@Override
-	public boolean updatePivotOffset() {
+	public boolean onBackPressed() {
 		// Closing pops this scene.
 		GameView.getInstance().popScene();
 

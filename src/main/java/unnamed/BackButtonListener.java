@@ -7,7 +7,7 @@ class BackButtonListener implements ClickListener {
 	@Override
 	public void onClick(SelectableNode target) {
 		// Goes back by popping this scene.
-		scene.updatePivotOffset();
+		scene.onBackPressed();
 	}
 
 	BackButtonListener(UpgradeScene scene) {

@@ -48,7 +48,7 @@ public class Cannon extends AnimatedSprite {
 		// The check skips rescheduling the animation when the state does not change.
 		if (raised != r) {
 			raised = r;
-			this.setPriority(111);
+			this.unscheduleByTag(111);
 
 			if (raised)
 				this.scheduleAt(SpeedAction.create(AnimateAction.create(1, -1), 2.0f),

@@ -12,6 +12,6 @@ class CloseButtonListener implements ClickListener {
 	}
 	@Override
 	public void onClick(SelectableNode snode) {
-		scene.updatePivotOffset();
+		scene.onBackPressed();
 	}
 }

@@ -53,10 +53,10 @@ public class ConfirmDialogLayer extends SensorNode {
 	}
 	
 	@Override
-	public boolean isTouchEnabled() {
+	public boolean onBackPressed() {
 		// Each call to this query runs the cancel listener once and queues a SetVisible action.
 		cancelListener.onClick(noButton) ;
-		this.runAction(SetVisible.create(true)) ;
+		this.schedule(SetVisible.create(true)) ;
 		return true ;
 	}
 }

@@ -11,7 +11,7 @@ class ConfirmNoListener implements ClickListener {
 	@Override
 	public void onClick(SelectableNode button) {
 		// The visibility action is queued before the caller's cancel listener runs.
-		this.owner.runAction(SetVisible.create(true)) ;
+		this.owner.schedule(SetVisible.create(true)) ;
 		this.owner.cancelListener.onClick(button) ;
 	}
 

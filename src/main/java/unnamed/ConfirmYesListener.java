@@ -10,7 +10,7 @@ class ConfirmYesListener implements ClickListener {
 	
 	@Override public void onClick(SelectableNode button) {
 		// The visibility action is queued before the caller's confirm listener runs.
-		this.owner.runAction(SetVisible.create(true)) ;
+		this.owner.schedule(SetVisible.create(true)) ;
 		this.owner.confirmListener.onClick(button) ;
 	}
 

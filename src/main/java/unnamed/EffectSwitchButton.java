@@ -22,7 +22,7 @@ public class EffectSwitchButton extends SpriteButtonBase {
 
 	@Override
 	protected void drawNormal(Canvas canvas) {
-		if (EffectManager.getInstance().isEffectOn()) {
+		if (SoundEffectManager.getInstance().isEffectOn()) {
 			canvas.drawBitmap(normalOn.getBitmap(), 0, 0, this.getPaint());
 		} else {
 			canvas.drawBitmap(normalOff.getBitmap(), 0, 0, this.getPaint());
@@ -34,10 +34,10 @@ public class EffectSwitchButton extends SpriteButtonBase {
 	 * being turned on.
 	 */
 	@Override
-	public void updatePivotOffset() {
-		EffectManager.getInstance().setEffectOn(
-				!EffectManager.getInstance().isEffectOn());
-		super.updatePivotOffset();
+	public void performClick() {
+		SoundEffectManager.getInstance().setEffectOn(
+				!SoundEffectManager.getInstance().isEffectOn());
+		super.performClick();
 		
 	}
 
@@ -49,7 +49,7 @@ public class EffectSwitchButton extends SpriteButtonBase {
 		canvas.save();
 		canvas.translate(2, 2);
 		this.drawNormal(canvas);
-		if (EffectManager.getInstance().isEffectOn()) {
+		if (SoundEffectManager.getInstance().isEffectOn()) {
 			canvas.drawBitmap(selectedOn.getBitmap(), 0, 0, this.getPaint());
 		} else {
 			canvas.drawBitmap(selectedOff.getBitmap(), 0, 0, this.getPaint());

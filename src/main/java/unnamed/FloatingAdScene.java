@@ -203,7 +203,7 @@ public class FloatingAdScene extends SensorNode {
 	 * scene.
 	 */
 	@Override
-	public boolean updatePivotOffset() {
+	public boolean onBackPressed() {
 		MusicManager.getInstance().releasePlayer("积分音乐");
 		GameView.getInstance().popScene();
 		return true;

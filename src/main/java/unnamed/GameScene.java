@@ -105,8 +105,8 @@ public class GameScene extends SensorNode {
         // 设置摄像机中心来自于世界的中心正矩形
         this.camera.setTranslation(world.getWidth() / 2, world.getHeight() / 2);
         // 设置侦听旋转及射击时间，添加到世界
-        this.camera.removeListener(new CannonAimUpdater(this));
-        this.camera.removeListener(new CannonFireUpdater(this));
+        this.camera.addListener(new CannonAimUpdater(this), 0f);
+        this.camera.addListener(new CannonFireUpdater(this), 0.5f);
         world.addChild(camera, 10f);
         // 开启手势自动射击
         world.schedule(new AutoFireAction(this));
@@ -142,7 +142,7 @@ public class GameScene extends SensorNode {
                 TextureCache.loadDefault(139),
                 TextureCache.loadDefault(140));
 
-        pauseButton.setShadowAlpha(150);
+        pauseButton.setAlpha2(150);
         pauseButton.setTranslation(GameGlobals.longSide
                 - GameGlobals.scaleX(40), GameGlobals.scaleY(40));
         pauseButton.setClickListener(new PauseButtonListener(this));
@@ -155,7 +155,7 @@ public class GameScene extends SensorNode {
                 TextureCache
                         .loadDefault(135));
 
-        bombButton.setShadowAlpha(150);
+        bombButton.setAlpha2(150);
         bombButton.setTranslation(GameGlobals.longSide
                 - GameGlobals.scaleX(60), GameGlobals.shortSide
                 - GameGlobals.scaleY(60));
@@ -169,7 +169,7 @@ public class GameScene extends SensorNode {
 
     private void initProgressBar() {
         this.progressBar = new ProgressBar(this);
-        progressBar.setValue(profile.getBuyScore());
+        progressBar.setValue(profile.getDefendValue());
         progressBar.setTranslation(getWidth() / 2, getHeight()
                 - GameGlobals.scaleY(20));
         appendChild(progressBar);
@@ -312,7 +312,7 @@ public class GameScene extends SensorNode {
     public void pauseGame() {
         if (!paused) {
             SoundEffectManager.getInstance().pause();
-            InputDispatcher.getInstance().remove(pauseMenu);
+            InputDispatcher.getInstance().removeHandler(pauseMenu);
             // pauseTree stops actions on the whole subtree, not just this node.
             pauseTree(this);
             paused = true;

@@ -101,7 +101,7 @@ public class GameView extends GameSurfaceView implements SurfaceHolder.Callback 
     }
 
     @Override
-    protected void draw(Canvas canvas) {
+    protected void drawFrame(Canvas canvas) {
         // Clears to opaque black every frame, so a null scene shows a black screen.
         canvas.drawColor(0xff000000);
         // Process pending scene
@@ -206,7 +206,7 @@ public class GameView extends GameSurfaceView implements SurfaceHolder.Callback 
             // Requests a draw before resuming so the first frame after resume repaints the
             // surface.
             gameThread.requestDraw();
-            gameThread.resume();
+            gameThread.resumeLoop();
         }
 
         // Notify listeners

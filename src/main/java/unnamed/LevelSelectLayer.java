@@ -27,7 +27,7 @@ public class LevelSelectLayer extends SensorNode {
 				animation) ;
 		scrollNode.appendChild(scrollingBackground) ;
 		// -1 is passed as the repeat count for the background animation.
-		scrollingBackground.addListener(AnimateAction.create(1, -1)) ;
+		scrollingBackground.schedule(AnimateAction.create(1, -1)) ;
 		this.addChild(scrollNode, 2.0f) ;
 		
 		SpriteNode cloudLeft = new WrapSpriteLeft(this, TextureCache.loadDefault(37)) ;
@@ -36,14 +36,14 @@ public class LevelSelectLayer extends SensorNode {
 		Action action = JumpBy.create2(1, 
 				GameGlobals.scaleX(200), 0) ;
 		// The move repeats forever; the wrap in setTranslation brings the cloud back around.
-		cloudLeft.runAction(Repeat.repeatForever(action)) ;
+		cloudLeft.schedule(Repeat.repeatForever(action)) ;
 		this.addChild(cloudLeft, 1.0f) ;
 		SpriteNode cloudRight = new WrapSpriteRight(this, TextureCache.loadDefault(38)) ;
 		cloudRight.getPaint().setFlags(256) ;
 		cloudRight.setTranslation(GameGlobals.scaleX(260), GameGlobals.scaleY(107)) ;
 		Action actionRight = JumpBy.create2(1, 
 				GameGlobals.scaleX(250), 0) ;
-		cloudRight.runAction(Repeat.repeatForever(actionRight)) ;
+		cloudRight.schedule(Repeat.repeatForever(actionRight)) ;
 		this.addChild(cloudRight, 1.0f) ;
 		Texture backButtonTexture = TextureCache.loadDefault(35) ;
 		ButtonNode createdBackButton = new BlankNode(this, backButtonTexture, backButtonTexture) ;
@@ -55,7 +55,7 @@ public class LevelSelectLayer extends SensorNode {
 		// Z order 101 keeps the back button above the title at 100.
 		this.addChild(selectSelected, 101.0f) ;
 		// Sounds are loaded up front so they can play on this screen.
-		SoundManager.getInstance().loadSounds((short) 3, (short) 4,
+		SoundEffectManager.getInstance().load((short) 3, (short) 4,
 				(short) 2, (short) 5,
 				(short) 7, (short) 8,
 				(short) 9, (short) 10,
@@ -72,7 +72,7 @@ public class LevelSelectLayer extends SensorNode {
 		// The scroll is moved out by the centre offset and then eases back by the reverse of the
 		// same jump.
 		scrollNode.translateBy(offsetX, offsetY) ;
-		scrollNode.runAction(Sequence.create(
+		scrollNode.schedule(Sequence.create(
 				ElasticEaseOut.of(JumpBy.create2(2, offsetX, offsetY).reverse(), 4),
 				Repeat.repeatForever(Sequence.create(
 				JumpBy.create2(2, 0, GameGlobals.scaleY(10)), 

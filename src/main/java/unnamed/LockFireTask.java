@@ -21,9 +21,9 @@ class LockFireTask extends Action {
 	public void step(float dt) {
 		if (!done) {
 
-			if (turret.soundId == -1 && SoundManager.getInstance().isEnabled()) {
+			if (turret.soundId == -1 && SoundEffectManager.getInstance().isEffectOn()) {
 				// A looping sound is started once per lock; the id -1 means none is playing.
-				turret.soundId = SoundManager.getInstance().playSound((short) 4, -1);
+				turret.soundId = SoundEffectManager.getInstance().playSound((short) 4, -1);
 
 			}
 
@@ -54,7 +54,7 @@ class LockFireTask extends Action {
 
 		cooldown = 0;
 
-		turret.setPriority(1122);
+		turret.unscheduleByTag(1122);
 		// The shared priority 1122 lets the scan and lock animations replace each other.
 		turret.scheduleAt(new AnimateAction(turret.startFrame, -1), 1122);
 

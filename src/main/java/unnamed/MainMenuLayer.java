@@ -58,31 +58,31 @@ public class MainMenuLayer extends SensorNode {
 		
 		Action action = ParallelAction.of(ElasticEaseInOut.of(
 				ScaleTo.create(1, 1)), FadeIn.create(1)) ;
-		leftDecor.runAction(action) ;
+		leftDecor.schedule(action) ;
 		// A copy is needed because one action instance cannot run on two nodes at once.
-		rightDecor.runAction(action.copy()) ;
+		rightDecor.schedule(action.copy()) ;
 		float distance = GameGlobals.scaleX(100) ;
 		// Start and options come in from the left; website and exit come in from the right.
 		startButton.translateBy(-distance, 0) ;
-		startButton.runAction(ParallelAction.of(
+		startButton.schedule(ParallelAction.of(
 				ElasticEaseInOut.of(
 				JumpBy.create2(1,distance,0)
 												, 4),
 				FadeIn.create(1))) ;
 		optionsButton.translateBy(-distance, 0) ;
-		optionsButton.runAction(ParallelAction.of(
+		optionsButton.schedule(ParallelAction.of(
 				ElasticEaseInOut.of(
 				JumpBy.create2(1, distance, 0)
 												, 4),
 				FadeIn.create(1))) ;
 		websiteButton.translateBy(distance, 0) ;
-		websiteButton.runAction(ParallelAction.of(
+		websiteButton.schedule(ParallelAction.of(
 				ElasticEaseInOut.of(
 				JumpBy.create2(1, -distance, 0)
 												, 4),
 				FadeIn.create(1))) ;
 		exitButton.translateBy(distance, 0) ;
-		exitButton.runAction(ParallelAction.of(
+		exitButton.schedule(ParallelAction.of(
 				ElasticEaseInOut.of(
 				JumpBy.create2(1, -distance, 0)
 												, 4),
@@ -114,7 +114,7 @@ public class MainMenuLayer extends SensorNode {
 	}
 	
 	@Override
-	public boolean isTouchEnabled() {
+	public boolean onBackPressed() {
 		return true ;
 	}
 	

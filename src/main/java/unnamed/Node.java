@@ -58,7 +58,7 @@ public class Node extends Object {
     public static void recycleTree(Node node) {
     	if (node instanceof SpriteNode) {
     		SpriteNode spriteNode = (SpriteNode) node;
-    		spriteNode.getTexture().release();
+    		spriteNode.getTexture().recycle();
     	}
     	for (Node child : (Vector<Node>) node.children) {
     		recycleTree(child);
@@ -460,8 +460,7 @@ public class Node extends Object {
 	        }
         }
         
-		// Attaching pauses this node's actions in the action manager; onDetach resumes them.
-		ActionManager.getInstance().pauseTarget(this);
+		ActionManager.getInstance().resumeTarget(this);
         attached = true;
 	}
 	
@@ -473,7 +472,7 @@ public class Node extends Object {
 	        }
         }
         
-        ActionManager.getInstance().resumeTarget(this);
+        ActionManager.getInstance().pauseTarget(this);
         attached = false;
         
 		if (children != null) {

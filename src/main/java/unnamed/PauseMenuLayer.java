@@ -54,14 +54,14 @@ public class PauseMenuLayer extends SensorNode {
 		super.attachTree() ;
 		// Alpha is reset before the fade, so every attach fades in from transparent.
 		background.setAlpha2(0) ;
-		background.runAction(FadeIn.create(0.5f)) ;
+		background.schedule(FadeIn.create(0.5f)) ;
 	}
 	
 	@Override
 	public void onDetach() {
 		// Leaving the pause menu stops all sounds.
 		super.onDetach() ;
-		SoundManager manager = SoundManager.getInstance() ;
+		SoundEffectManager manager = SoundEffectManager.getInstance() ;
 		manager.stop() ;
 	}
 	
@@ -73,7 +73,7 @@ public class PauseMenuLayer extends SensorNode {
 	}
 	
 	@Override
-	public boolean isTouchEnabled() {
+	public boolean onBackPressed() {
 		return true ;
 	}
 }

@@ -10,9 +10,9 @@ public class PlainSpriteButton extends ShadowButton {
 	}
 	
 	@Override
-	public void updatePivotOffset() {
-		super.updatePivotOffset();
-		EffectManager.getInstance().playEffect((short) 7);
+	public void performClick() {
+		super.performClick();
+		SoundEffectManager.getInstance().play((short) 7);
 	}
 
 }

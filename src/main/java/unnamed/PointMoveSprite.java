@@ -16,7 +16,7 @@ class PointMoveSprite extends Node {
 		this.game = parent ;
 		this.startPoint = start ;
 		this.setTranslation(startPoint.x, startPoint.y) ;
-		playStep(from) ;
+		updateLevel(from) ;
 		
 	}
 
@@ -27,11 +27,11 @@ class PointMoveSprite extends Node {
 		this.startPoint = start ;
 		this.setTranslation(startPoint.x, startPoint.y) ;
 		this.endPoint = endPoint ;
-		playPath(from) ;
+		updateBombCount(from) ;
 	}
 	
 	//不走路径
-	private void playStep(int from) {
+	void updateLevel(int from) {
 		SpriteNode start = SpriteNode.create(UpgradeScene.buttonIds[from]) ;	
 		start.setTranslation(0, 0) ;
 		removeChildByTag(100, true) ;
@@ -39,7 +39,7 @@ class PointMoveSprite extends Node {
 	}
 	
 	//走路径
-	private void playPath(int from) {
+	void updateBombCount(int from) {
 		// For from 0 to 5, the target is always buttonIds[0]; above 5, the start is buttonIds[5]
 		// and the target is from-5, so from 7 targets index 2.
 		if (from <= 5) {

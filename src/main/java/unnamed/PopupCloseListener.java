@@ -4,7 +4,7 @@ class PopupCloseListener implements ClickListener {
 	@Override
 	public void onClick(SelectableNode target) {
 		// Closes the popup by popping its scene.
-		scene.updatePivotOffset();
+		scene.onBackPressed();
 	}
 
 	final AdPopupLayer scene;

@@ -14,7 +14,7 @@ class ProgressBar extends Node {
 		this.bar = SpriteNode.create(137);
 		bar.setTranslation(-2, GameGlobals.scaleX(3));
 		appendChild(bar);
-		barBase = new Region(bar.updatePivotOffset());
+		barBase = new Region(bar.getRegion());
 	}
 
 	/**
@@ -37,7 +37,7 @@ class ProgressBar extends Node {
 			// The ratio is capped at 1. For example, with maxValue 200 and value 50 the bar shows
 			// 25% of its base width.
 			float progress = Math.min(1f, this.value / maxValue);
-			bar.updatePivotOffset().rect.width = (int) (barBase.rect.width * progress);
+			bar.getRegion().size.width = (int) (barBase.size.width * progress);
 
 			// 进度每越过一个阈值，显示下一个精灵并播放爆炸效果
 			if ((1f - progress) >= owner.spawnTimer) {

@@ -9,11 +9,11 @@ class ScoreCountListener implements FrameListener {
 	}
 
 	@Override
-	public void onStateChanged(int actionId) {
+	public void onSequenceStart(int actionId) {
 	}
 
 	@Override
-	public void onStateResult(int actionId, int result) {
+	public void onFrameChange(int actionId, int result) {
 		// The sound plays only when action 1 reports result 1.
 		if (actionId == 1 && result == 1) {
 			SoundEffectManager.getInstance().play((short) 5);

@@ -12,7 +12,7 @@ class SelectToolFiveListener implements ClickListener {
 		// Index 5 selects the city attack upgrade, priced by getCityAttackCost in
 		// AdRewardLayer.selectItem.
 		game.upgradeController.selectItem((byte)5) ;
-		game.attachNode(game.upgradeController, 100.0f) ;
+		game.addChild(game.upgradeController, 100.0f) ;
 		// Upgrade buttons stay disabled until the popup calls computeMatrix, which re-enables
 		// them.
 		game.buttonGroup.setEnabled(false) ;

@@ -13,7 +13,7 @@ class SelectToolFourListener implements ClickListener {
 		// Index 4 selects the defence upgrade in AdRewardLayer.selectItem, priced by
 		// getDefendCost.
 		game.upgradeController.selectItem((byte)4) ;
-		game.attachNode(game.upgradeController, 100.0f) ;
+		game.addChild(game.upgradeController, 100.0f) ;
 		// Upgrade buttons stay disabled until the popup calls computeMatrix, which re-enables
 		// them.
 		game.buttonGroup.setEnabled(false) ;

@@ -12,7 +12,7 @@ class SelectToolSixListener implements ClickListener {
 	public void onClick(SelectableNode button) {
 		// Index 6 selects the bomb item, whose price is fixed at 3000 in selectItem.
 		game.upgradeController.selectItem((byte)6) ;
-		game.attachNode(game.upgradeController, 100.0f) ;
+		game.addChild(game.upgradeController, 100.0f) ;
 		// Upgrade buttons stay disabled until the popup calls computeMatrix, which re-enables
 		// them.
 		game.buttonGroup.setEnabled(false) ;

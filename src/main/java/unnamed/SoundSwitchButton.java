@@ -34,10 +34,10 @@ public class SoundSwitchButton extends SpriteButtonBase {
 	 * The state is flipped before the click effect plays.
 	 */
 	@Override
-	public void updatePivotOffset() {
+	public void performClick() {
 		MusicManager.getInstance().setMusicOn(
 				!MusicManager.getInstance().isMusicOn());
-		super.updatePivotOffset();
+		super.performClick();
 	}
 	
 	/**

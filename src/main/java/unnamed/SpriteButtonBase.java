@@ -10,9 +10,9 @@ public class SpriteButtonBase extends ButtonNode {
 	}
 	
 	@Override
-	public void updatePivotOffset() {
-		super.updatePivotOffset();
-		EffectManager.getInstance().playEffect((short) 7);
+	public void performClick() {
+		super.performClick();
+		SoundEffectManager.getInstance().play((short) 7);
 	}
 
 }

@@ -364,7 +364,7 @@ public final class SpriteSheet {
 			return;
 		for (int i = 0; i < tiles.length; i++) {
 			if (tiles[i] != null)
-				tiles[i].release();
+				tiles[i].recycle();
 		}
 		tiles = null;
 	}

@@ -15,7 +15,7 @@ class TurretScanTask extends Action {
 	@Override
 	public void step(float dt) {
 		if (turret.soundId != -1) {
-			SoundManager.getInstance().stopSound(turret.soundId);
+			SoundEffectManager.getInstance().stopSound(turret.soundId);
 			turret.soundId = -1;
 		}
 		// Walks backwards, so when several enemies match, each later match in the loop overrides
@@ -56,10 +56,10 @@ class TurretScanTask extends Action {
 		super.startWithTarget(target);
 
 		if (turret.soundId != -1) {
-			SoundManager.getInstance().stopSound(turret.soundId);
+			SoundEffectManager.getInstance().stopSound(turret.soundId);
 			turret.soundId = -1;
 		}
-		turret.setPriority(1122);
+		turret.unscheduleByTag(1122);
 		turret.scheduleAt(new AnimateAction(turret.endFrame, -1), 1122);
 
 	}

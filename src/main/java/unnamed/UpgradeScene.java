@@ -79,7 +79,7 @@ public class UpgradeScene extends SensorNode {
 
 		ScreenNode gameScreen = ScreenNode.wrap(new GameScene(stage));
 
-		GameView.getInstance().replaceScene(FadeTransition.create(1.0F, gameScreen, Color.BLACK));
+		GameView.getInstance().replaceScene(SceneTransition.create(1.0F, gameScreen, Color.BLACK));
 	}
 
 	@Override
@@ -172,9 +172,9 @@ public class UpgradeScene extends SensorNode {
 	}
 
 	@Override
-	public boolean updatePivotOffset() {
+	public boolean onBackPressed() {
 		GameView.getInstance().popScene();
-		return super.updatePivotOffset();
+		return true;
 	}
 
 	public void createScoreLabel() {

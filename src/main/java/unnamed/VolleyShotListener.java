@@ -13,16 +13,16 @@ class VolleyShotListener implements FrameListener {
 	}
 
 	@Override
-	public void onAnimationEnd(int frame) {
+	public void onSequenceStart(int frame) {
 	}
 
 	@Override
-	public void onFrame(int frame, int sprite) {
+	public void onFrameChange(int frame, int sprite) {
 		// Fires only on the configured fire frame of sprite 0, and never while the bonus is
 		// active, so each animation cycle spawns at most one volley.
 		if (frame == tower.config.fireFrame && sprite == 0 && !GameScene.bonusActive) {
 			// sound
-			SoundManager.getInstance().playEffect((short) 2);
+			SoundEffectManager.getInstance().play((short) 2);
 
 			// Refreshes the tower transform so the translation and rotation read below are current
 			// for this frame.

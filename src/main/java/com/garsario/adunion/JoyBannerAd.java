@@ -1,0 +1,7 @@
+package com.garsario.adunion;
+
+/**
+ * The banner counterpart of JoyAdInitilizer; JoyAd only declares a field of it.
+ */
+public abstract class JoyBannerAd {
+}

@@ -1,0 +1,10 @@
+package com.garsario.adunion;
+
+/**
+ * Where a banner floats on the screen: three columns by three rows.
+ */
+public enum JoyBannerAdPosition {
+	POS_LEFT_TOP, POS_MID_TOP, POS_RIGHT_TOP,
+	POS_LEFT_MID, POS_MID_MID, POS_MID_RIGHT,
+	POS_LEFT_BOTTOM, POS_MID_BOTTOM, POS_RIGHT_BOTTOM
+}

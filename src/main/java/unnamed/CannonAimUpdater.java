@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Turns the cannon toward the tilt angle, at most its rotate speed in degrees per second, and
+ * drives it the way it faces at its speed. Node timers run on while the game is paused, so it
+ * checks that itself.
+ */
+class CannonAimUpdater implements Listener {
+
+	final GameScene scene;
+
+	CannonAimUpdater(GameScene scene) {
+		this.scene = scene;
+	}
+
+	@Override
+	public void update(float dt) {
+		if (scene.paused || GameScene.bonusActive) {
+			return;
+		}
+		Cannon camera = scene.camera;
+		float turn = ((scene.aimAngle - camera.getRotation()) % 360 + 540) % 360 - 180;
+		float maxTurn = camera.cost * dt;
+		camera.setRotation(camera.getRotation() + Math.max(-maxTurn, Math.min(maxTurn, turn)));
+		// Rotation 0 faces up, so the heading is the rotation plus 270 degrees.
+		double heading = Math.toRadians(camera.getRotation() + 270);
+		camera.translateBy((float) Math.cos(heading) * GameScene.unitSize * dt,
+				(float) Math.sin(heading) * GameScene.unitSize * dt);
+	}
+}

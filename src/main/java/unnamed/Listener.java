@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An updater that a node runs on its own timer while the node is attached.
+ */
+public interface Listener extends Updater {
+}

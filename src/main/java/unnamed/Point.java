@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A position or extent in pixels.
+ */
+public class Point {
+	public float x;
+	public float y;
+}

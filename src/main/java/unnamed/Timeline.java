@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Field type of CacheEntry; nothing fills it.
+ */
+final class Timeline {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Something a Timer2 calls with the elapsed seconds.
+ */
+public interface Updater {
+
+	void update(float dt);
+}

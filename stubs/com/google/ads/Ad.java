@@ -1,0 +1,5 @@
+// Stand-in for the outside AdMob SDK (not shipped with the app): only what this app calls.
+package com.google.ads;
+
+public interface Ad {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the outside AdMob SDK (not shipped with the app): only what this app calls.
+package com.google.ads;
+
+public class AdRequest {
+	public enum ErrorCode {
+	}
+}
