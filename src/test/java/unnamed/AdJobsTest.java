@@ -212,6 +212,8 @@ public class AdJobsTest {
 		window.getChildAt(1).performClick();
 		game.idle();
 		assertEquals(View.GONE, banner.getVisibility());
+		// The music is paused first: a looping player would post its events all the while.
+		MusicManager.getInstance().pauseAll();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
 		assertEquals(View.VISIBLE, banner.getVisibility());
 

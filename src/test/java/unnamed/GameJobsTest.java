@@ -226,8 +226,10 @@ public class GameJobsTest {
 		game.run(1);
 		assertTrue(enemy.getTranslationX() != x || enemy.getTranslationY() != y);
 
-		assertTrue(game.back());
-		assertTrue(scene.paused);
+		game.tap(button(scene.pauseMenu, 139));
+		assertTrue("back resumes", game.back());
+		assertFalse(scene.paused);
+		game.tap(button(scene.pauseMenu, 139));
 		menu = (PauseMenuLayer) scene.getChildByTag(1001);
 		game.tap(button(menu.menuGroup, 13));
 		ConfirmDialogLayer dialog = game.find(ConfirmDialogLayer.class);

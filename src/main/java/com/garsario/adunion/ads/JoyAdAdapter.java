@@ -64,7 +64,7 @@ public abstract class JoyAdAdapter {
 	}
 
 	/**
-	 * Records a result; an init result goes on to the registered observer.
+	 * Logs a result and passes it on to the registered observer.
 	 */
 	protected void adResult(JoyAdType type, JoyAdRcdType rcdType, boolean result) {
 		Log.e("JoyAdAdapter", rcdType + " " + type + " " + result);
