@@ -21,6 +21,8 @@ public class AdManager {
 	private final Activity activity;
 	private final JoyAdInitilizer joyAd = new JoyAd();
 	private final JoyBannerAdAdapter banner = new JoyBannerAdInMobi();
+	/** The banner exists only once a position was set; before that there is nothing to close. */
+	private boolean bannerMade;
 
 	private AdManager(Activity activity) {
 		this.activity = activity;
@@ -43,6 +45,7 @@ public class AdManager {
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
+				bannerMade = true;
 				banner.intiBannerAd(activity, pos, "gamebanner");
 				banner.showBannerAd();
 			}
@@ -53,7 +56,9 @@ public class AdManager {
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				banner.closeBannerAd();
+				if (bannerMade) {
+					banner.closeBannerAd();
+				}
 			}
 		});
 	}
