@@ -1,41 +1,11 @@
 package com.garsario.adunion.ads;
 
-import android.app.Activity;
-import android.util.Log;
-
 /**
- * AdColony adapter. Its SDK is not in the app, so init reports once that it is not
- * supported and nothing is ever shown.
+ * AdColony adapter. Its SDK is not in the app.
  */
-public class JoyAdAdcolony extends JoyAdAdapter {
+public class JoyAdAdcolony extends JoyAdNoSdk {
 
-	private final JoyAdType mLocalType = JoyAdType.adcolony;
-
-	@Override
-	public boolean initAd() {
-		Log.e("JoyAdAdcolony", "AdColony sdk not found!");
-		adResult(mLocalType, JoyAdRcdType.init, false);
-		return false;
-	}
-
-	@Override
-	public void releaseAd() {
-	}
-
-	@Override
-	public void showAd() {
-	}
-
-	@Override
-	public void showOtherGameAd() {
-	}
-
-	@Override
-	public void resumeAd(Activity act) {
-	}
-
-	@Override
-	public JoyAdType getTypeId() {
-		return mLocalType;
+	public JoyAdAdcolony() {
+		super(JoyAdType.adcolony);
 	}
 }
