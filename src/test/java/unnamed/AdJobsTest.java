@@ -203,6 +203,7 @@ public class AdJobsTest {
 		game.tap(openMenu().shopButton);
 		game.run(2);
 		assertNotNull(game.find(AdPopupLayer.class));
+		game.save("achievements");
 		IMAdView banner = banner(game.activity);
 		assertEquals(View.VISIBLE, banner.getVisibility());
 		assertEquals(android.view.Gravity.CENTER_HORIZONTAL | android.view.Gravity.TOP, gravity(banner));

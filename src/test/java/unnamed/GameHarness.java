@@ -14,6 +14,8 @@ import hll.kxyfyh.act.GameMain;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
@@ -150,11 +152,13 @@ public final class GameHarness {
 	}
 
 	/** Writes the last frame to target/screens/NAME.png for a person to look at. */
-	public File save(String name) throws Exception {
+	public File save(String name) {
 		File file = new File("target/screens/" + name + ".png");
 		file.getParentFile().mkdirs();
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			frame.compress(Bitmap.CompressFormat.PNG, 100, out);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
 		}
 		return file;
 	}

@@ -45,6 +45,7 @@ public class GameJobsTest {
 		game.run(1);
 		game.tap(game.find(BlankNode.class));
 		game.run(2);
+		game.save("menu");
 		game.tap(game.find(MainMenuLayer.class).startButton);
 		game.run(2);
 		return game.find(GameSelectScene.class);
@@ -100,12 +101,14 @@ public class GameJobsTest {
 	public void theShopShowsMoneyAndLevelsAndBuysOnlyWhatTheMoneyCovers() throws Exception {
 		saved("buyscore", 6000);
 		UpgradeScene shop = openShop(0);
+		game.save("shop");
 		assertEquals(6000, shop.scoreLabel.getValue());
 		PointMoveSprite attackMeter = (PointMoveSprite) shop.upgradeItems.get((byte) 0);
 		assertSame(TextureCache.loadDefault(95), ((SpriteNode) attackMeter.getChildren().lastElement()).getTexture());
 
 		game.tap(shop.buttonGroup.getChildByTag(0));
 		AdRewardLayer popup = game.find(AdRewardLayer.class);
+		game.save("popup");
 		assertEquals(5000, popup.priceLabel.getValue());
 		game.tap(popup.watchAdButton);
 		assertNull("bought and closed", popup.getParent());
@@ -215,6 +218,8 @@ public class GameJobsTest {
 		game.tap(button(scene.pauseMenu, 139));
 		PauseMenuLayer menu = (PauseMenuLayer) scene.getChildByTag(1001);
 		assertTrue(scene.paused);
+		game.run(1);
+		game.save("pause");
 		float x = enemy.getTranslationX(), y = enemy.getTranslationY();
 		game.run(1);
 		assertEquals(x, enemy.getTranslationX(), 0);
@@ -233,6 +238,8 @@ public class GameJobsTest {
 		menu = (PauseMenuLayer) scene.getChildByTag(1001);
 		game.tap(button(menu.menuGroup, 13));
 		ConfirmDialogLayer dialog = game.find(ConfirmDialogLayer.class);
+		game.run(1);
+		game.save("confirm");
 		game.tap(dialog.noButton);
 		game.run(1);
 		assertNull(game.find(ConfirmDialogLayer.class));
