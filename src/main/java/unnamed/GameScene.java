@@ -213,8 +213,8 @@ public class GameScene extends SensorNode {
     }
 
     /**
-     * Both listeners are attached before launch, so a bullet that dies early still updates the
-     * bar, the score and the pool.
+     * Both listeners are attached before launch, so even a bullet that ends at once is counted:
+     * reaching the city updates the bar, and every end updates the score and the pool.
      */
     public BulletActor spawnBullet(int level, float x, float y) {
         // 根据等级加载子弹构造

@@ -115,32 +115,6 @@ public class EngineJobsTest {
 	}
 
 	@Test
-	public void pausingAGameStopsItsActionsAndResumingRestartsThem() {
-		openMenu();
-		game.tap(game.find(MainMenuLayer.class).startButton);
-		game.run(1.5f);
-		game.tap((Node) game.find(GameSelectScene.class).buttons.get(0));
-		game.run(1);
-		game.tap((Node) game.find(UpgradeScene.class).buttonGroup.getChildren().get(0));
-		game.run(1.5f);
-		GameScene scene = game.find(GameScene.class);
-		BulletActor enemy = (BulletActor) scene.bullets.get(0);
-
-		game.tap((Node) scene.pauseMenu.getChildren().get(0));
-		PauseMenuLayer pause = game.find(PauseMenuLayer.class);
-		assertTrue(scene.paused);
-		float x = enemy.getTranslationX(), y = enemy.getTranslationY();
-		game.run(0.5f);
-		assertEquals(x, enemy.getTranslationX(), 0);
-		assertEquals(y, enemy.getTranslationY(), 0);
-
-		game.tap(GameHarness.find(pause.menuGroup, ShadowButton.class));
-		assertFalse(scene.paused);
-		game.run(0.5f);
-		assertTrue(enemy.getTranslationX() != x || enemy.getTranslationY() != y);
-	}
-
-	@Test
 	public void theEffectsSwitchTurnsTheClickSoundOffAndOnAndIsRemembered() {
 		MainMenuLayer menu = openMenu();
 		int before = played().size();

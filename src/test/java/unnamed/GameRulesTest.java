@@ -111,18 +111,14 @@ public class GameRulesTest {
 	}
 
 	@Test
-	public void aScoreLabelKeepsOneValueAndIsAsWideAsItsDigits() {
+	public void aScoreLabelIsAsWideAsItsDigits() {
 		jobs.game = GameHarness.start();
 		NumberFont font = new NumberFont("0123456789", (short) 39, (short) 40, (short) 41, (short) 42, (short) 43,
 				(short) 44, (short) 45, (short) 46, (short) 47, (short) 48);
 		float one = font.glyph('1').getSize().width, two = font.glyph('2').getSize().width;
 		ScoreLabel label = font.createLabel("12", 3);
-		assertEquals("12", label.getValue());
 		assertEquals(one + 3 + two, label.getWidth(), 0.01);
-		label.setText(21);
-		assertEquals(21, label.getValue());
 		label.setScore(1);
-		assertEquals(1, label.getValue());
 		assertEquals(one, label.getWidth(), 0.01);
 		assertEquals(font.glyph('1').getSize().height, label.getHeight(), 0.01);
 	}

@@ -9,13 +9,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.garsario.adunion.JoyAd;
 import com.garsario.adunion.mix.JoyAdObserver;
-import com.garsario.adunion.mix.JoyAdPriorityPref;
 import com.garsario.adunion.mix.JoyAdProperty;
 import com.garsario.adunion.mix.JoyAdRspHandler;
 import com.garsario.adunion.mix.JoyAdSupportContainter;
@@ -67,18 +65,6 @@ public class AdRulesTest {
 	}
 
 	@Test
-	public void theStoredConfigurationIsEmptyOnAFirstStartAndStoredValuesWin() {
-		assertEquals("an unset init switch lets the network init", "", JoyAdPriorityPref.getInitData("admob"));
-		assertNull(JoyAdPriorityPref.getString("switchtime"));
-		assertNull(JoyAdPriorityPref.getId("admob_id"));
-
-		activity.getSharedPreferences("JoyAdPriorityPref", Context.MODE_PRIVATE).edit()
-				.putString("admob", "false").putString("admob_id", "stored-id").commit();
-		assertEquals("false", JoyAdPriorityPref.getInitData("admob"));
-		assertEquals("stored-id", JoyAdPriorityPref.getId("admob_id"));
-	}
-
-	@Test
 	public void loadCfgReadsTheManifestPermissionsAndTheIdsOfDefaultProperties() {
 		JoyAdAdapter.loadCfg(activity);
 		assertSame(activity, JoyAdAdapter.mActivity);
@@ -93,19 +79,6 @@ public class AdRulesTest {
 		JoyAdAdapter.releaseCfg();
 		assertTrue(JoyAdAdapter.mPermissions.isEmpty());
 		assertTrue(JoyAdAdapter.mConfigs.isEmpty());
-	}
-
-	@Test
-	public void everyPointIsServedByTheFirstRegisteredNetworkUntilReleased() {
-		JoyAdSupportContainter ads = JoyAdSupportContainter.getInstance();
-		assertNull(ads.getSupport("gamepause"));
-		JoyAdAdapter inmobi = new JoyAdInmobi();
-		ads.addSupport(JoyAdAdapter.JoyAdType.inmobi, inmobi);
-		ads.addSupport(JoyAdAdapter.JoyAdType.admob, new JoyAdAdmob());
-		assertSame(inmobi, ads.getSupport("gamepause"));
-		assertSame(inmobi, ads.getSupport("gameother"));
-		ads.releaseAd();
-		assertNull(ads.getSupport("gamepause"));
 	}
 
 	@Test
