@@ -33,20 +33,26 @@ public final class DownloadStreamSource implements StreamSource {
 		// no partial file on disk.
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		byte[] buf = new byte[8192];
-		while (true) {
-			int count = contentStream.read(buf);
-			if (count == -1) {
-				contentStream.close();
-				baos.flush();
-				baos.close();
-				target.getParentFile().mkdirs();
-				FileOutputStream fos = new FileOutputStream(target);
-				fos.write(baos.toByteArray());
-				fos.flush();
-				fos.close();
-				return;
+		try {
+			while (true) {
+				int count = contentStream.read(buf);
+				if (count == -1) {
+					contentStream.close();
+					baos.flush();
+					baos.close();
+					target.getParentFile().mkdirs();
+					FileOutputStream fos = new FileOutputStream(target);
+					fos.write(baos.toByteArray());
+					fos.flush();
+					fos.close();
+					return;
+				}
+				baos.write(buf, 0, count);
 			}
-			baos.write(buf, 0, count);
+		} catch (IOException e) {
+			contentStream.close();
+			conn.disconnect();
+			throw e;
 		}
 	}
 

@@ -112,6 +112,9 @@ public final class GameGlobals {
 	public static final InputStream loadImage(int index) throws IOException {
 		InputStream raw = openDataFile('a', index);
 		byte[] bytes = repairPng(raw);
+		if (bytes == null) {
+			throw new IOException("data/a" + index);
+		}
 		return new ByteArrayInputStream(bytes);
 	}
 	public static float scaleY(float v) {

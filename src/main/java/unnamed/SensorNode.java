@@ -82,6 +82,9 @@ public class SensorNode extends Node implements InputHandler, SensorEventListene
 	public void onDetach() {
 		super.onDetach();
 		removeFromTouchDispatcher();
+		if (sensorEnabled) {
+			sensorManager.unregisterListener(this);
+		}
 	}
 	
 	@Override

@@ -55,7 +55,10 @@ public class Sequence extends CompositeAction {
   }
 
   public void stop() {
-    // Stop all actions in this sequence that have not already completed
+    // Stop the running child and all those that have not started yet
+    if(currentAction != null && !finished) {
+      currentAction.stop();
+    }
     while(index < actions.length) {
       this.actions[index++].stop();
     }

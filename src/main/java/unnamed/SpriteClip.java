@@ -19,13 +19,12 @@ public class SpriteClip {
 	}
 
 	/**
-	 * The name is a length-prefixed UTF-8 string; a single read() may fill fewer bytes than the
-	 * length.
+	 * The name is a length-prefixed UTF-8 string.
 	 */
 	protected void readFrom(DataInputStream input) throws IOException {
 		int nameLength = input.readInt();
 		byte[] nameBytes = new byte[nameLength];
-		input.read(nameBytes);
+		input.readFully(nameBytes);
 		String name = new String(nameBytes, "UTF-8");
 		this.name = name;
 		this.width = input.readInt();

@@ -14,6 +14,6 @@ final class SpritePart {
     	partIndex = dis.readShort();
     	offsetX = dis.readShort();
     	offsetY = dis.readShort();
-    	dis.read(matrix);
+    	dis.readFully(matrix);
     }
 }

@@ -51,24 +51,29 @@ public final class SpriteSheet {
     
     public static SpriteSheet load(short id, InputStream im) {
     	try {
-	    	// A failed read still caches the partly filled sheet, so later loads of the same id
-	    	// return it without retrying.
+	    	// Only a sheet that was read whole is cached, so a failed read is tried again by the
+	    	// next load of the same id.
 	    	SpriteSheet sprite = (SpriteSheet)cache.get(id);
 	    	if (sprite == null) {
 	    		sprite = new SpriteSheet();
 	    		DataInputStream dis = new DataInputStream(im);
 	    		try {
 					sprite.readData(dis);
+					cache.put(id, sprite);
 				} catch (IOException e) {
 					e.printStackTrace();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				cache.put(id, sprite);
 	    	}
 	    	return sprite;
     	} catch (Exception e) {
     		e.printStackTrace();
+    	} finally {
+    		try {
+    			im.close();
+    		} catch (Exception e) {
+    		}
     	}
 		return null;
     }
@@ -277,9 +282,8 @@ public final class SpriteSheet {
         		frames[i][j] = new SpritePart(dis);
         	}
         	
-        	// read may fill fewer than four bytes; the count is not checked.
-        	dis.read(frameExtraA[i]);
-        	dis.read(frameExtraB[i]);
+        	dis.readFully(frameExtraA[i]);
+        	dis.readFully(frameExtraB[i]);
         }
         
         int numSequences = dis.readUnsignedShort();
@@ -295,8 +299,7 @@ public final class SpriteSheet {
             }
     	}
         
-        // The trailing tile tables are optional: a short stream silently leaves tileIds null or
-        // partly filled.
+        // Drawing needs the trailing tile tables, so a stream that ends or fails here fails the read.
         try {
 	        int partIndex;
 	        for (int i = 0; i < partTileIndex.length; i++) {
@@ -312,6 +315,7 @@ public final class SpriteSheet {
 	        	tileIds[i] = dis.readShort();
 	        }
         } catch (Exception e) {
+        	throw e;
         } 
     }
 	

@@ -38,11 +38,12 @@ public class TextureCache {
     }
     
     public static void release(int... ids) {
-        for (int id : ids) {
-            // Reads the map without the lock that loadScaled uses.
-            Texture img = (Texture)cache.get(id);
-            if (img != null)
-                img.recycle();
+        synchronized (cache) {
+            for (int id : ids) {
+                Texture img = (Texture)cache.get(id);
+                if (img != null)
+                    img.recycle();
+            }
         }
     }
 

@@ -30,8 +30,8 @@ public class Timer2 {
         elapsed += delta;
 
         if (elapsed >= interval) {
-            // The updater receives only the last delta, not the accumulated time.
-            target.update(delta);
+            // The updater receives the time built up since it last ran.
+            target.update(elapsed);
             // Leftover time is discarded, so the period drifts by up to one frame.
             elapsed = 0.0f;
 
