@@ -69,8 +69,9 @@ public class AdPopupLayer extends SensorNode {
 		content.setSize(iy, getHeight());
 
 		scrollStart = 0;
-		// For example, 3 columns end at iy = 690, so the scroll limit is 690 - longSide + 150.
-		maxScroll = iy - GameGlobals.longSide + GameGlobals.scaleX(150);
+		// For example, 3 columns end at iy = 690, so the scroll limit is 690 - longSide + 150; a
+		// grid narrower than that does not scroll.
+		maxScroll = Math.max(0, iy - GameGlobals.longSide + GameGlobals.scaleX(150));
 
 		Texture back = TextureCache.loadDefault(config.backImageId);
 		ButtonNode close = new ButtonNode(back, back);
@@ -88,8 +89,7 @@ public class AdPopupLayer extends SensorNode {
 	private void scrollBy(float delta) {
 		float position = content.getTranslationX();
 		position += delta;
-		// Clamps to [-maxScroll, 0]. If maxScroll is negative, the -maxScroll branch can leave
-		// position positive.
+		// Clamps to [-maxScroll, 0].
 		if (position > 0) {
 			position = 0;
 		} else if (position < -maxScroll) {

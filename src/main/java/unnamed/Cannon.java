@@ -40,6 +40,8 @@ public class Cannon extends AnimatedSprite {
 
 		this.level = level;
 		this.cost = cost;
+		// Starts raised, so that lowering it schedules the lowered animation.
+		raised = true;
 		setRaised(false);
 
 	}

@@ -54,7 +54,7 @@ public class ConfirmDialogLayer extends SensorNode {
 	
 	@Override
 	public boolean onBackPressed() {
-		// Each call to this query runs the cancel listener once and queues a SetVisible action.
+		// The back key answers No: the cancel listener runs and the dialog removes itself.
 		cancelListener.onClick(noButton) ;
 		this.schedule(SetVisible.create(true)) ;
 		return true ;

@@ -147,7 +147,6 @@ public class GameScene extends SensorNode {
                 - GameGlobals.scaleX(40), GameGlobals.scaleY(40));
         pauseButton.setClickListener(new PauseButtonListener(this));
         pauseMenu.appendChild(pauseButton);
-        addChild(pauseMenu, 100f);
 
         // 清屏按钮
         ShadowButton bombButton = new ShadowButton(

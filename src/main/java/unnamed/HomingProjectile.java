@@ -35,11 +35,11 @@ class HomingProjectile extends JumpBy {
 
 	@Override
 	public TimedAction copyInterval() {
-		return super.copyProgress();
+		return new HomingProjectile(projectile, duration, deltaX, deltaY, owner);
 	}
 
 	@Override
 	public Action copy() {
-		return super.copyProgress();
+		return copyInterval();
 	}
 }

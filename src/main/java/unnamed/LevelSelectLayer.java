@@ -13,14 +13,14 @@ public class LevelSelectLayer extends SensorNode {
 		SpriteNode background = SpriteNode.create(36) ;
 		this.appendChild(background) ;
 		SpriteNode title = SpriteNode.create(34) ;
-		// Flag 256 is Paint.FILTER_BITMAP_FLAG, which smooths scaled bitmaps.
-		title.getPaint().setFlags(256) ;
+		// Bitmap filtering smooths scaled bitmaps.
+		title.getPaint().setFilterBitmap(true) ;
 		this.addChild(title, 100.0f) ;
 		animation = SpriteSheet.load((short) 4) ;
 		// The cache is built at the current scale so the frames match the screen scale.
 		animation.enableCache(GameGlobals.scale, GameGlobals.designScale) ;
 		scrollNode = new AnimatedSprite(animation) ;
-		scrollNode.getPaint().setFlags(256) ;
+		scrollNode.getPaint().setFilterBitmap(true) ;
 		scrollNode.play(0, 0) ;
 		scrollNode.setTranslation(GameGlobals.scaleX(-80), GameGlobals.scaleY(8)) ;
 		AnimatedSprite scrollingBackground = new AnimatedSprite(
@@ -31,7 +31,7 @@ public class LevelSelectLayer extends SensorNode {
 		this.addChild(scrollNode, 2.0f) ;
 		
 		SpriteNode cloudLeft = new WrapSpriteLeft(this, TextureCache.loadDefault(37)) ;
-		cloudLeft.getPaint().setFlags(256) ;
+		cloudLeft.getPaint().setFilterBitmap(true) ;
 		cloudLeft.setTranslation(GameGlobals.scaleX(-260), GameGlobals.scaleY(50)) ;
 		Action action = JumpBy.create2(1, 
 				GameGlobals.scaleX(200), 0) ;
@@ -39,7 +39,7 @@ public class LevelSelectLayer extends SensorNode {
 		cloudLeft.schedule(Repeat.repeatForever(action)) ;
 		this.addChild(cloudLeft, 1.0f) ;
 		SpriteNode cloudRight = new WrapSpriteRight(this, TextureCache.loadDefault(38)) ;
-		cloudRight.getPaint().setFlags(256) ;
+		cloudRight.getPaint().setFilterBitmap(true) ;
 		cloudRight.setTranslation(GameGlobals.scaleX(260), GameGlobals.scaleY(107)) ;
 		Action actionRight = JumpBy.create2(1, 
 				GameGlobals.scaleX(250), 0) ;

@@ -18,8 +18,7 @@ class TurretScanTask extends Action {
 			SoundEffectManager.getInstance().stopSound(turret.soundId);
 			turret.soundId = -1;
 		}
-		// Walks backwards, so when several enemies match, each later match in the loop overrides
-		// an earlier one, and the lowest index wins.
+		// Walks backwards and locks on the first live enemy in range and cone, the newest one.
 		for (int i = turret.enemies.size() - 1; i >= 0; i--) {
 			BulletActor enemy = (BulletActor) turret.enemies.elementAt(i);
 			if (enemy.isExpired()) {
@@ -46,6 +45,7 @@ class TurretScanTask extends Action {
 
 					turret.schedule(new LockFireTask(turret));
 					turret.unschedule(this);
+					return;
 				}
 			}
 		}

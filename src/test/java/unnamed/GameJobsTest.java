@@ -6,8 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.hardware.SensorManager;
 
 import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import org.junit.After;
@@ -16,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The game's jobs as GameMain runs them: the level chooser, the shop, a level with its enemies,
@@ -75,6 +81,12 @@ public class GameJobsTest {
 			}
 		}
 		return null;
+	}
+
+	/** The actions that the action manager holds for a node. */
+	static List<Action2> actions(Node node) {
+		Object target = ((Map<?, ?>) ReflectionHelpers.getField(ActionManager.getInstance(), "targets")).get(node);
+		return target == null ? List.of() : ReflectionHelpers.getField(target, "actions");
 	}
 
 	/** Turns the cannon toward a point, as a tilt of the device does. */
@@ -142,6 +154,8 @@ public class GameJobsTest {
 			edges.add(Math.abs(dx) * h > Math.abs(dy) * w ? (dx < 0 ? "W" : "E") : (dy < 0 ? "N" : "S"));
 		}
 		assertEquals(4, edges.size());
+		assertTrue("the cannon starts with its lowered animation", actions(scene.camera).stream().anyMatch(a -> a.getTag() == 111));
+		assertEquals(1, scene.getChildren().stream().filter(child -> child == scene.pauseMenu).count());
 		game.run(1);
 		game.save("level");
 
@@ -245,9 +259,19 @@ public class GameJobsTest {
 		assertNull(game.find(ConfirmDialogLayer.class));
 		assertSame(scene, game.find(GameScene.class));
 		game.tap(button(menu.menuGroup, 13));
+		BulletActor far = scene.spawnBullet(2, 0, 0);
+		SensorManager sensors = ReflectionHelpers.getStaticField(SensorNode.class, "sensorManager");
+		assertTrue(shadowOf(sensors).hasListener(scene));
 		game.tap(game.find(ConfirmDialogLayer.class).yesButton);
 		game.run(2);
 		assertNotNull(game.find(GameSelectScene.class));
+		// The level left behind stands still and no longer hears the tilt.
+		assertFalse(shadowOf(sensors).hasListener(scene));
+		x = far.getTranslationX();
+		y = far.getTranslationY();
+		game.run(1);
+		assertEquals(x, far.getTranslationX(), 0);
+		assertEquals(y, far.getTranslationY(), 0);
 	}
 
 	@Test

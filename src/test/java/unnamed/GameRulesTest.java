@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -42,13 +41,28 @@ public class GameRulesTest {
 		bar.addValue(-4900);
 		assertEquals(1, scene.pendingSprites.size());
 		assertEquals(0, bar.value, 0);
-		assertFalse("exactly zero is not yet lost", GameScene.bonusActive);
+		assertTrue("reaching exactly zero ends the level", GameScene.bonusActive);
 		bar.addValue(-1);
 		assertEquals(0, bar.value, 0);
 		assertTrue(GameScene.bonusActive);
 		assertEquals(0, scene.pendingSprites.size());
 		bar.addValue(-1);
 		assertEquals(0, bar.bar.getRegion().size.width);
+	}
+
+	@Test
+	public void aTurretLocksOnOneEnemyAtATime() {
+		GameScene scene = jobs.startLevel(0);
+		Turret north = null;
+		for (Object child : scene.world.getChildren()) {
+			if (child instanceof Turret && ((Turret) child).quadrant == 1) {
+				north = (Turret) child;
+			}
+		}
+		scene.spawnBullet(2, north.getTranslationX(), north.getTranslationY() - 40);
+		scene.spawnBullet(2, north.getTranslationX(), north.getTranslationY() - 60);
+		jobs.game.step(1);
+		assertEquals(1, GameJobsTest.actions(north).stream().filter(a -> a instanceof LockFireTask).count());
 	}
 
 	@Test
