@@ -19,8 +19,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.RelativeLayout;
 
 import com.garsario.adunion.JoyAd;
+import com.garsario.adunion.JoyAdSuckAdmobBanner;
 import com.garsario.adunion.JoyAdSuckChartboost;
 import com.garsario.adunion.JoyAdSuckInMobiBanner;
 import com.garsario.adunion.JoyBannerAdPosition;
@@ -28,11 +30,13 @@ import com.garsario.adunion.ads.JoyAdAdapter.JoyAdType;
 import com.garsario.adunion.ads.JoyAdChartboost;
 import com.garsario.adunion.ads.JoyAdDomob;
 import com.garsario.adunion.ads.JoyAdJoymeng;
+import com.garsario.adunion.bannerads.JoyBannerAdInMobi;
 import com.garsario.adunion.mix.JoyAdObserver;
 import com.garsario.adunion.mix.JoyAdProperty;
 import com.garsario.adunion.mix.JoyAdRspHandler;
 import com.garsario.adunion.mix.JoyAdSupportContainter;
 import com.garsario.adunion.mix.JoyAdUtils;
+import com.google.ads.AdView;
 import com.inmobi.androidsdk.IMAdView;
 
 import java.lang.reflect.Field;
@@ -124,11 +128,16 @@ public class AdJobsTest {
 
 	/** The floating InMobi banner's view, from the windows added over the activity. */
 	private static IMAdView banner(Activity activity) {
+		return banner(activity, IMAdView.class);
+	}
+
+	/** The last banner view of the type, from the windows added over the activity. */
+	private static <T extends View> T banner(Activity activity, Class<T> type) {
 		ShadowWindowManagerImpl windows = Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE));
-		IMAdView found = null;
+		T found = null;
 		for (View window : windows.getViews()) {
-			if (window instanceof ViewGroup && ((ViewGroup) window).getChildAt(0) instanceof IMAdView) {
-				found = (IMAdView) ((ViewGroup) window).getChildAt(0);
+			if (window instanceof ViewGroup && type.isInstance(((ViewGroup) window).getChildAt(0))) {
+				found = type.cast(((ViewGroup) window).getChildAt(0));
 			}
 		}
 		return found;
@@ -167,6 +176,14 @@ public class AdJobsTest {
 		exitAd.dismiss();
 		game.idle();
 		assertTrue(logged("JoyAdChartboost", "didDismissInterstitial"));
+
+		// The chartboost point shows chartboost's interstitial, once.
+		ShadowLog.clear();
+		AdManager.getInstance(game.activity).showAd("gamechartboost");
+		game.idle();
+		assertEquals(1, registered("JoyAdChartboost", "didShowInterstitial").size());
+		shownDialog().dismiss();
+		game.idle();
 
 		// A second JoyAd on the same activity, asked to show before its chain could end.
 		ShadowLog.clear();
@@ -255,6 +272,11 @@ public class AdJobsTest {
 		assertEquals(Intent.ACTION_VIEW, details.getAction());
 		assertEquals(game.activity.getPackageName(), details.getData().getQueryParameter("id"));
 		assertEquals(catalogue.getData(), other.getData());
+
+		// A link point leaves no show pending, so destroy releases the ads.
+		game.stop();
+		game = null;
+		assertNull(JoyAdSupportContainter.getInstance().getSupport("gamepause"));
 	}
 
 	@Test
@@ -319,13 +341,20 @@ public class AdJobsTest {
 		assertNotNull(chartboostAd);
 		chartboostAd.dismiss();
 
+		// A first call at the top-left position, where a new banner starts, sets it up too.
 		JoyAdSuckInMobiBanner inmobi = new JoyAdSuckInMobiBanner();
-		inmobi.intiBannerAd(activity, JoyBannerAdPosition.POS_MID_BOTTOM);
+		inmobi.intiBannerAd(activity, JoyBannerAdPosition.POS_LEFT_TOP);
 		inmobi.showBannerAd();
 		game.idle();
 		IMAdView view = banner(activity);
 		assertEquals(View.VISIBLE, view.getVisibility());
-		assertEquals(android.view.Gravity.CENTER_HORIZONTAL | android.view.Gravity.BOTTOM, gravity(view));
+		assertEquals(android.view.Gravity.LEFT | android.view.Gravity.TOP, gravity(view));
+		JoyBannerAdInMobi adapter = new JoyBannerAdInMobi();
+		adapter.intiBannerAd(activity, JoyBannerAdPosition.POS_LEFT_TOP, "start");
+		adapter.showBannerAd();
+		game.idle();
+		assertNotSame(view, banner(activity));
+		assertEquals(View.VISIBLE, banner(activity).getVisibility());
 
 		final List<String> reports = new ArrayList<String>();
 		JoyAdRspHandler.regObserver(new JoyAdObserver(activity, null) {
@@ -342,6 +371,43 @@ public class AdJobsTest {
 		game.idle();
 		assertNotSame(chartboostAd, shownDialog());
 		assertNotNull("domob shows its interstitial", shownDialog());
+	}
+
+	@Test
+	public void theAdmobBannerSetsUpAtTopLeftPlacesItsCloseButtonByGravityAndDefaultsToTheLayout() throws Exception {
+		startGame();
+		Activity activity = game.activity;
+		JoyAdSuckAdmobBanner admob = new JoyAdSuckAdmobBanner();
+		admob.intiBannerAd(activity, JoyBannerAdPosition.POS_LEFT_TOP);
+		admob.showBannerAd();
+		game.idle();
+		assertEquals(View.VISIBLE, banner(activity, AdView.class).getVisibility());
+
+		// In landscape the close button of a centred banner sits at the banner's right edge.
+		admob.intiBannerAd(activity, JoyBannerAdPosition.POS_MID_TOP);
+		ViewGroup window = (ViewGroup) banner(activity, AdView.class).getParent();
+		View close = window.getChildAt(1);
+		android.view.Display display = activity.getWindowManager().getDefaultDisplay();
+		assertEquals(display.getWidth() / 2 + display.getHeight() / 2 - close.getBackground().getIntrinsicWidth(),
+				((RelativeLayout.LayoutParams) close.getLayoutParams()).leftMargin);
+
+		// Without a configured view type the banner goes into the activity's layout.
+		Field field = JoyAdProperty.class.getDeclaredField("mProperties");
+		field.setAccessible(true);
+		Properties properties = (Properties) field.get(null);
+		Object type = properties.remove("banner_view_type");
+		try {
+			JoyAdSuckAdmobBanner layout = new JoyAdSuckAdmobBanner();
+			layout.intiBannerAd(activity, JoyBannerAdPosition.POS_LEFT_BOTTOM);
+			layout.showBannerAd();
+			game.idle();
+		} finally {
+			properties.put("banner_view_type", type);
+		}
+		ViewGroup content = activity.findViewById(android.R.id.content);
+		ViewGroup added = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+		assertTrue(added.getChildAt(0) instanceof AdView);
+		assertEquals(View.VISIBLE, added.getVisibility());
 	}
 
 	@Test

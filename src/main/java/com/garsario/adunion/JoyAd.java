@@ -37,7 +37,7 @@ public class JoyAd extends JoyAdInitilizer {
     private ProgressDialog dialog = null;
     JoyAdInitObserver mInitObserver = null;
     JoyAdAdapter mAd = null;
-    Handler mHandler = null;
+    volatile Handler mHandler = null;
     JoyAdAdapter.JoyAdType mAdType = JoyAdAdapter.JoyAdType.none;
     boolean mOneTime = false;
     boolean mIsInitCompleted = false;
@@ -72,13 +72,17 @@ public class JoyAd extends JoyAdInitilizer {
     public void initAd(Activity act) {
         try {
             this.mActivity = act;
+            // The loading dialog belongs to the activity it was made for.
+            this.dialog = null;
             if (this.mHandler == null) {
                 LooperThread looper = new LooperThread();
                 looper.start();
                 try {
-                    // Gives the looper thread a moment to create mHandler; if it is still null
-                    // afterwards, no init work is posted at all.
-                    Thread.sleep(100L);
+                    // Waits until the looper thread has created mHandler, so the init work below
+                    // can be posted to it.
+                    while (this.mHandler == null) {
+                        Thread.sleep(10L);
+                    }
                 } catch (Exception e) {
                 }
             }
@@ -111,7 +115,6 @@ public class JoyAd extends JoyAdInitilizer {
     @Override
     public void showAd(String adPoint) {
         Log.e("showAd", "mShowingTask");
-        this.mShowingTask = true;
         Log.e(TAG, adPoint);
         try {
             // These two points open a browser or store page directly and never need the ad chain
@@ -129,8 +132,6 @@ public class JoyAd extends JoyAdInitilizer {
                 this.mHasShowTask = true;
                 this.mShowingTask = false;
             } else {
-                // No else here: a "gamechartboost" point also falls into the generic lookup branch
-                // below, so it can be handled twice.
                 if (adPoint.trim().endsWith("gamechartboost") && this.mActivity != null) {
                     this.mAd = JoyAdSupportContainter.getInstance().getSupport("gamechartboost");
                     if (this.mAd != null && this.mAd.getTypeId().equals(JoyAdAdapter.JoyAdType.chartboost)) {
@@ -143,8 +144,7 @@ public class JoyAd extends JoyAdInitilizer {
                     }
                     this.mNotShow = false;
                     this.mHasShowTask = false;
-                }
-                if (adPoint.trim().endsWith("gameother") && this.mActivity != null) {
+                } else if (adPoint.trim().endsWith("gameother") && this.mActivity != null) {
                     this.mAd = JoyAdSupportContainter.getInstance().getSupport("gameother");
                     // The spinner runs for 5 seconds whichever path follows.
                     showProgressBar(5);
@@ -216,10 +216,10 @@ public class JoyAd extends JoyAdInitilizer {
                         } else {
                             JoyAdSupportContainter.getInstance().setHaveShowBar(true);
                         }
-                        // If the ad is suppressed, mShowingTask stays true, so a later destroyAd
-                        // is deferred and not run.
+                        // mShowingTask is set only while a show is posted; the posted code clears it.
                         if (!this.mNotShow) {
                             Log.i(TAG, "Show " + this.mAd.toString());
+                            this.mShowingTask = true;
                             this.mActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {

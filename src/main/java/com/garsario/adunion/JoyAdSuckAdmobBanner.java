@@ -23,7 +23,6 @@ import com.garsario.adunion.ads.JoyAdGoogleAnalytics;
 import com.garsario.adunion.mix.JoyAdProperty;
 import com.garsario.adunion.mix.JoyAdUtils;
 
-import java.util.Timer;
 
 public class JoyAdSuckAdmobBanner {
 	private static final int GOOGLE_ADMOB_BANNER_WIDTH_MAX = 320;
@@ -37,7 +36,7 @@ public class JoyAdSuckAdmobBanner {
 	private WindowManager.LayoutParams wmParams = null;
 	private Activity mActivity = null;
 	private boolean mbShow = false;
-	private Timer timer = null;
+	private CountDownTimer timer = null;
 	private boolean mRequestDone = false;
 	private boolean mHaveShowBanner = false;
 	private RelativeLayout mFinalLayout = null;
@@ -46,7 +45,7 @@ public class JoyAdSuckAdmobBanner {
 	private AdView mAdView = null;
 	private ImageButton mCloseBtn = null;
 	private boolean mCanShow = false;
-	JoyBannerAdPosition mPosition = JoyBannerAdPosition.POS_LEFT_TOP;
+	JoyBannerAdPosition mPosition = null;
 	@SuppressWarnings("unused")
 	private String mBannerType = "start";
 	int mScreenWidth = 0;
@@ -133,7 +132,7 @@ public class JoyAdSuckAdmobBanner {
 				mCloseBtn.setVisibility(View.GONE);
 				
 				//按配置选择窗口或布局方式初始化UI
-				if (mViewType.equals("window")) {
+				if ("window".equals(mViewType)) {
 					initWindowUi();
 				} else {
 					initUi();
@@ -172,6 +171,7 @@ public class JoyAdSuckAdmobBanner {
 				// This marks the banner as released so the next intiBannerAd call rebuilds it even
 				// at the same position.
 				mHaveShowBanner = true;
+				mRequestDone = false;
 				if (timer != null) {
 					timer.cancel();
 				}
@@ -396,12 +396,11 @@ public class JoyAdSuckAdmobBanner {
 		{
 			int tmpWidth = display.getWidth();
 			int tmpHeight = display.getHeight();
-			// The LEFT bit is tested before CENTER_HORIZONTAL, so the order of these tests decides
-			// which margin a combined gravity gets.
-			if((gravity & Gravity.LEFT) != 0)
+			// The horizontal part of the gravity decides the margin.
+			if((gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.LEFT)
 			{
 				margin = tmpHeight - closeWidth;
-			} else if ((gravity & Gravity.CENTER_HORIZONTAL) != 0)
+			} else if ((gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.CENTER_HORIZONTAL)
 			{
 				margin = (tmpWidth / 2) + (tmpHeight /2) - closeWidth;
 			} else {
@@ -585,8 +584,8 @@ public class JoyAdSuckAdmobBanner {
     public void StartReviewTimer()
     {
     	// After mReviewTime ms the banner is shown again if closeBannerAd has not been called in
-    	// the meantime. The timer is not kept, so releasing the banner does not stop it.
-    	new CountDownTimer(mReviewTime, 1000) {
+    	// the meantime. The timer is kept, so releasing the banner stops it.
+    	timer = new CountDownTimer(mReviewTime, 1000) {
     		public void onTick(long millisUntilFinished) 
 	        {
 	        }

@@ -21,7 +21,6 @@ import com.garsario.adunion.bannerads.JoyBannerAdMmedia;
 import com.garsario.adunion.mix.JoyAdProperty;
 import com.garsario.adunion.mix.JoyAdUtils;
 
-import java.util.Timer;
 
 /**
  * InMobi banner shown in its own window over the activity. Admob is the fallback when an InMobi
@@ -37,7 +36,7 @@ public class JoyAdSuckInMobiBanner {
 	private ImageButton 				mCloseBtn 			= null;
 	private Activity		 			mActivity 			= null;
 	private int 						mAdmobCloseSizeLevel= 2;
-	JoyBannerAdPosition 				mPosition 			= JoyBannerAdPosition.POS_LEFT_TOP;
+	JoyBannerAdPosition 				mPosition 			= null;
 	
 	private boolean						mRequestDone		= false;
 	private boolean						mHaveShowBanner		= false;
@@ -48,7 +47,7 @@ public class JoyAdSuckInMobiBanner {
 	
 	private WindowManager 				windowManager 		= null; 
 	private WindowManager.LayoutParams 	wmParams 			= null; 
-	private Timer 						timer 				= null;
+	private CountDownTimer 				timer 				= null;
 	
 	private JoyBannerAdMmedia			mMmediaBanner 		= null;
 	private boolean						mOneTime 			= false;
@@ -61,8 +60,7 @@ public class JoyAdSuckInMobiBanner {
 
 	/**
 	 * Skips setup when the position is unchanged and mHaveShowBanner is false. A fresh instance
-	 * called with POS_LEFT_TOP therefore does nothing until releaseBannerAd has set
-	 * mHaveShowBanner to true.
+	 * has no position yet, so its first call always sets up.
 	 */
 	public void intiBannerAd(Activity act, JoyBannerAdPosition pos) {
 		if (!pos.equals(mPosition) || mHaveShowBanner) {
@@ -141,7 +139,7 @@ public class JoyAdSuckInMobiBanner {
 				Log.e(TAG, "onAdRequestFailed");
 				// Admob is shown at most once per mOneTime, while the mmedia banner is shown again
 				// on every failure.
-				if (mAdmobBanner != null && !mAdmobBanner.equals("")) {
+				if (mCanShow && mAdmobBanner != null && !mAdmobBanner.equals("")) {
 					if (!mOneTime) {
 						mAdmobBanner.showBannerAd();
 						mOneTime = true;
@@ -323,6 +321,7 @@ public class JoyAdSuckInMobiBanner {
 			if (null != imAdView) {
 				setShow(false);
 				mHaveShowBanner = true;
+				mRequestDone = false;
 				if (null != timer) {
 					timer.cancel();
 				}
@@ -366,7 +365,7 @@ public class JoyAdSuckInMobiBanner {
 	 * to false in the meantime.
 	 */
 	public void StartReviewTimer() {
-		CountDownTimer timer = new CountDownTimer(30000, 1000) {
+		timer = new CountDownTimer(30000, 1000) {
 			@Override
 			public void onTick(long millisUntilFinished){
 			}

@@ -52,7 +52,7 @@ public class JoyAdAdmob extends JoyAdAdapter {
 			// /////////////////////////////////////////////////////////////////
 			String _appId = null;
 			// A non-empty id from JoyAdPriorityPref wins over the one in mConfigs; if neither
-			// exists a failed init is reported here and again by the empty-id check below.
+			// exists a failed init is reported here once.
 			if ((_appId = JoyAdPriorityPref.getId("admob_id")) != null
 					&& !(_appId.equals(""))) {
 				mAppId = _appId;
@@ -63,6 +63,7 @@ public class JoyAdAdmob extends JoyAdAdapter {
 				Log.e("JoyAdAdmob",
 						"AppId not found. Please add in web or default.properties.\r\n");
 				adResult(mLocalType, JoyAdRcdType.init, false);
+				return false;
 			}
 
 			// A blank or whitespace-only id means failure, but the method still returns true; only

@@ -58,8 +58,8 @@ public class JoyAdGreystripe extends JoyAdAdapter {
 			}
 
 			String _appId = JoyAdPriorityPref.getId("greystripe_appid");
-			// The preference id overrides mConfigs; when neither supplies one, the blank-id branch
-			// below reports failure a second time.
+			// The preference id overrides mConfigs; when neither supplies one, failure is reported
+			// here once.
 			if (_appId != null && !_appId.equals("")) {
 				mAppId = _appId;
 			} else if (mConfigs.containsKey(mLocalType)) {
@@ -70,6 +70,7 @@ public class JoyAdGreystripe extends JoyAdAdapter {
 				Log.e(TAG,
 						"AppId not found. Please add in web or default.properties.\r\n");
 				adResult(mLocalType, JoyAdRcdType.init, false);
+				return false;
 			}
 
 			if (mAppId == null || mAppId.trim().equals("")) {

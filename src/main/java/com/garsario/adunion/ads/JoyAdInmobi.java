@@ -82,6 +82,7 @@ public class JoyAdInmobi extends JoyAdAdapter {
 				Log.e(TAG,
 						"AppId not found. Please add in web or default.properties.\r\n");
 				adResult(mLocalType, JoyAdRcdType.init, false);
+				return false;
 			}
 
 			if (mAppId == null || mAppId.trim().equals("")) {

@@ -22,7 +22,6 @@ import com.garsario.adunion.mix.JoyAdPriorityPref;
 import com.garsario.adunion.mix.JoyAdProperty;
 import com.garsario.adunion.mix.JoyAdUtils;
 
-import java.util.Timer;
 import java.util.TimerTask;
 
 public class JoyBannerAdInMobi extends JoyBannerAdAdapter {	
@@ -39,7 +38,7 @@ private RelativeLayout mFinalLayout = null;
 	private int mAdmobCloseSizeLevel = 2; // 关闭按钮图片大小的缩减等级
 	
 	// 广告横幅的位置
-	JoyBannerAdPosition mPosition = JoyBannerAdPosition.POS_LEFT_TOP;
+	JoyBannerAdPosition mPosition = null;
 
 	// 用来标识广告请求的状态,如果是"true"的话就是请求成功,否则请求还在继续或着请求失败
 	private boolean mRequestDone = false;
@@ -59,7 +58,7 @@ private RelativeLayout mFinalLayout = null;
 	private IMAdRequest adRequest;
 	private IMAdView imAdView;
 	
-	private Timer timer = null;
+	private CountDownTimer timer = null;
 	
 	private JoyBannerAdAdmob mAdmobBanner = null;
 	private JoyBannerAdMmedia mMmediaBanner = null;
@@ -81,6 +80,8 @@ private RelativeLayout mFinalLayout = null;
 			{
 				//1,先释放广告
 				releaseBannerAd();
+				// The rebuild has begun, so no show is pending until one is asked for.
+				mHaveShowBanner = false;
 				
 				//2,参数赋值
 				mActivity = act;
@@ -187,7 +188,7 @@ private RelativeLayout mFinalLayout = null;
 					IMAdRequest.ErrorCode errorCode) {
 				Log.e(TAG, "onAdRequestFailed");
 				// 如果是inmobi没有请求到广告,就执行一下Admob和Mmedia的操作
-				if(mAdmobBanner != null && mAdmobBanner.equals("") == false && mOneTime == false){
+				if(mCanShow && mAdmobBanner != null && mAdmobBanner.equals("") == false && mOneTime == false){
 					mAdmobBanner.showBannerAd();
 					mOneTime = true;
 				}// end of if
@@ -428,6 +429,7 @@ private RelativeLayout mFinalLayout = null;
 				// Setting this to true makes the next intiBannerAd call rebuild the banner, even
 				// with the same point and position.
 				mHaveShowBanner = true;
+				mRequestDone = false;
 				if(timer != null)
 					timer.cancel();
 				
@@ -469,7 +471,7 @@ private RelativeLayout mFinalLayout = null;
 	 * called and closeBannerAd has not been called since. Ticks are ignored.
 	 */
 	public void StartReviewTimer(){
-		new CountDownTimer(30000, 1000) {
+		timer = new CountDownTimer(30000, 1000) {
 
 			@Override
 			public void onTick(long millisUntilFinished) {
