@@ -109,7 +109,7 @@ public class MainMenuLayer extends SensorNode {
 	@Override
 	public void updateTree() {
 		super.updateTree() ;
-		// This runs every update, so the offsets and entry actions are reapplied each frame.
+		// Runs when the menu becomes the current scene, so the entry plays each time it is shown.
 		computeMatrix() ;
 	}
 	
