@@ -266,7 +266,7 @@ public class JoyAdSuckAdmobBanner {
 		Log.e(TAG, "window init");
 		mAdView = new AdView(mActivity, AdSize.BANNER, mAdmobId);
 		AdListener listener = new AdListener() {
-			public void onReceiveAd(Ad arg0) {
+			public void onReceiveAd(Ad ad) {
 				mRequestDone = true;
 				Log.e(TAG, String.valueOf(mCanShow));
 				//显示广告，如果之前广告关闭了，才显示
@@ -275,19 +275,19 @@ public class JoyAdSuckAdmobBanner {
 					mHaveShowBanner = false;
 				}
 			}
-			public void onPresentScreen(Ad arg0) {
+			public void onPresentScreen(Ad ad) {
 				JoyAdGoogleAnalytics.GetInstance().sendData("admob_click");
 			}
 
-			public void onLeaveApplication(Ad arg0) {
+			public void onLeaveApplication(Ad ad) {
 
 			}
 
-			public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
+			public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode error) {
 
 			}
 
-			public void onDismissScreen(Ad arg0) {
+			public void onDismissScreen(Ad ad) {
 
 			}
 
@@ -445,7 +445,7 @@ public class JoyAdSuckAdmobBanner {
 		Log.e(TAG, "layout init");
 		mAdView = new AdView(mActivity, AdSize.BANNER, mAdmobId);
 		AdListener listener = new AdListener() {
-			public void onReceiveAd(Ad arg0) {
+			public void onReceiveAd(Ad ad) {
 				Log.e(TAG, "request success");
 				mRequestDone = true;
 				// Same rule as in window mode: show only if a show was pending and showing is
@@ -457,19 +457,19 @@ public class JoyAdSuckAdmobBanner {
 					mHaveShowBanner = false;
 				}
 			}
-			public void onPresentScreen(Ad arg0) {
+			public void onPresentScreen(Ad ad) {
 				JoyAdGoogleAnalytics.GetInstance().sendData("admob_click");
 			}
 
-			public void onLeaveApplication(Ad arg0) {
+			public void onLeaveApplication(Ad ad) {
 
 			}
 
-			public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
+			public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode error) {
 
 			}
 
-			public void onDismissScreen(Ad arg0) {
+			public void onDismissScreen(Ad ad) {
 
 			}
 

@@ -71,7 +71,7 @@ public class JoyAdSuckChartboost {
 	private class JoyAdChartboostDelegate implements ChartboostDelegate {
 
 		@Override
-		public void didCacheInterstitial(String arg0) {
+		public void didCacheInterstitial(String location) {
 			Log.e(TAG, "didCacheInterstitial");
 		}
 
@@ -81,7 +81,7 @@ public class JoyAdSuckChartboost {
 		}
 
 		@Override
-		public void didClickInterstitial(String arg0) {
+		public void didClickInterstitial(String location) {
 			Log.e(TAG, "didClickInterstitial");
 			JoyAdGoogleAnalytics.GetInstance().sendData("cb_click");
 		}
@@ -92,7 +92,7 @@ public class JoyAdSuckChartboost {
 		}
 
 		@Override
-		public void didCloseInterstitial(String arg0) {
+		public void didCloseInterstitial(String location) {
 			Log.e(TAG, "didCloseInterstitial");
 			JoyAdGoogleAnalytics.GetInstance().sendData("cb_close");
 		}
@@ -118,7 +118,7 @@ public class JoyAdSuckChartboost {
 		}
 
 		@Override
-		public void didFailToLoadInterstitial(String arg0) {
+		public void didFailToLoadInterstitial(String location) {
 			Log.e(TAG, "didFailToLoadInterstitial");
 			JoyAdGoogleAnalytics.GetInstance().sendData("cb_fialToLoad");
 		}
@@ -129,7 +129,7 @@ public class JoyAdSuckChartboost {
 		}
 
 		@Override
-		public void didShowInterstitial(String arg0) {
+		public void didShowInterstitial(String location) {
 			Log.e(TAG, "didShowInterstitial");
 			JoyAdGoogleAnalytics.GetInstance().sendData("cb_show");
 		}
@@ -140,7 +140,7 @@ public class JoyAdSuckChartboost {
 		}
 
 		@Override
-		public boolean shouldDisplayInterstitial(String arg0) {
+		public boolean shouldDisplayInterstitial(String location) {
 			Log.e(TAG, "shouldDisplayInterstitial");
 			return true;
 		}
@@ -158,7 +158,7 @@ public class JoyAdSuckChartboost {
 		}
 
 		@Override
-		public boolean shouldRequestInterstitial(String arg0) {
+		public boolean shouldRequestInterstitial(String location) {
 			Log.e(TAG, "shouldRequestInterstitial");
 			return true;
 		}

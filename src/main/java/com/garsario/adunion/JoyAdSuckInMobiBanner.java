@@ -119,23 +119,23 @@ public class JoyAdSuckInMobiBanner {
 		imAdView.setIMAdListener(new IMAdListener() {
 
 			@Override
-			public void onShowAdScreen(IMAdView arg0) {
+			public void onShowAdScreen(IMAdView adView) {
 				Log.e(TAG, "onShowAdScreen");
 			}
 			
 			@Override
-			public void onLeaveApplication(IMAdView arg0) {
+			public void onLeaveApplication(IMAdView adView) {
 				Log.e(TAG, "onLeaveApplication");
 				JoyAdGoogleAnalytics.GetInstance().sendData("inmobi_click");
 			}
 			
 			@Override
-			public void onDismissAdScreen(IMAdView arg0) {
+			public void onDismissAdScreen(IMAdView adView) {
 				Log.e(TAG, "onDismissAdScreen");
 			}
 			
 			@Override
-			public void onAdRequestFailed(IMAdView arg0, com.inmobi.androidsdk.IMAdRequest.ErrorCode arg1) {
+			public void onAdRequestFailed(IMAdView adView, com.inmobi.androidsdk.IMAdRequest.ErrorCode errorCode) {
 				Log.e(TAG, "onAdRequestFailed");
 				// Admob is shown at most once per mOneTime, while the mmedia banner is shown again
 				// on every failure.
@@ -151,7 +151,7 @@ public class JoyAdSuckInMobiBanner {
 			}
 			
 			@Override
-			public void onAdRequestCompleted(IMAdView arg0) {
+			public void onAdRequestCompleted(IMAdView adView) {
 				Log.e(TAG, "onAdRequestCompleted");
 				
 				// A show requested before the request finished sets mHaveShowBanner. It is

@@ -119,7 +119,7 @@ public class JoyAdAdmob extends JoyAdAdapter {
 		// run, or after init failed, throws NullPointerException.
 		interstitial.setAdListener(new AdListener() {
 			@Override
-			public void onReceiveAd(Ad arg0) {
+			public void onReceiveAd(Ad ad) {
 				Log.e("JoyAdAdmob", "onReceiveAd");
 
 				// The ad is shown the moment it is received, so each showAd call displays at most
@@ -129,17 +129,17 @@ public class JoyAdAdmob extends JoyAdAdapter {
 			}
 
 			@Override
-			public void onPresentScreen(Ad arg0) {
+			public void onPresentScreen(Ad ad) {
 				Log.e("JoyAdAdmob", "onPresentScreen");
 			}
 
 			@Override
-			public void onLeaveApplication(Ad arg0) {
+			public void onLeaveApplication(Ad ad) {
 				Log.e("JoyAdAdmob", "onLeaveApplication");
 			}
 
 			@Override
-			public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
+			public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode error) {
 				Log.e("JoyAdAdmob", "onFailedToReceiveAd");
 
 				// mFirstTime makes the Chartboost adapter get created only once, on the first

@@ -161,7 +161,7 @@ public class JoyAdDomob extends JoyAdAdapter {
 
 											@Override
 											public void onInterstitialAdFailed(
-													DomobAdManager.ErrorCode arg0) {
+													DomobAdManager.ErrorCode errorCode) {
 												Log.i("DomobSDKDemo",
 														"onInterstitialAdFailed");
 
