@@ -107,8 +107,8 @@ public class JoyAd extends JoyAdInitilizer {
             } else {
                 Log.e(TAG, "Network not avaliable!");
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -124,9 +124,9 @@ public class JoyAd extends JoyAdInitilizer {
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
                 this.mActivity.startActivityForResult(intent, 1);
             } else if (adPoint.trim().endsWith("gamedetail") && this.mActivity != null) {
-                Uri uri2 = Uri.parse("http://play.google.com/store/apps/details?id=" + this.mActivity.getPackageName());
-                Intent intent2 = new Intent("android.intent.action.VIEW", uri2);
-                this.mActivity.startActivityForResult(intent2, 1);
+                Uri uri = Uri.parse("http://play.google.com/store/apps/details?id=" + this.mActivity.getPackageName());
+                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                this.mActivity.startActivityForResult(intent, 1);
             } else if (!this.mIsInitCompleted) {
                 this.mCurrentAdPoint = adPoint;
                 this.mHasShowTask = true;
@@ -156,9 +156,9 @@ public class JoyAd extends JoyAdInitilizer {
                             }
                         });
                     } else {
-                        Uri uri3 = Uri.parse("http://list.gamecatalog.example/android?language=en&tag=gamecatalog");
-                        Intent intent3 = new Intent("android.intent.action.VIEW", uri3);
-                        this.mActivity.startActivityForResult(intent3, 1);
+                        Uri uri = Uri.parse("http://list.gamecatalog.example/android?language=en&tag=gamecatalog");
+                        Intent intent = new Intent("android.intent.action.VIEW", uri);
+                        this.mActivity.startActivityForResult(intent, 1);
                     }
                     this.mNotShow = false;
                     this.mHasShowTask = false;
@@ -243,8 +243,8 @@ public class JoyAd extends JoyAdInitilizer {
                     }
                 }
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -310,8 +310,8 @@ public class JoyAd extends JoyAdInitilizer {
                 this.mAd = null;
                 this.mHasDestoryTask = false;
             }
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
