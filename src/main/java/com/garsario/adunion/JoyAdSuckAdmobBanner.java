@@ -72,10 +72,10 @@ public class JoyAdSuckAdmobBanner {
 				mActivity = act;
 				mPosition = pos;
 				//获取屏幕宽高
-				DisplayMetrics matrix = new DisplayMetrics();
-				mActivity.getWindowManager().getDefaultDisplay().getMetrics(matrix);
-				mScreenWidth = matrix.widthPixels;
-				mScreenHeight = matrix.heightPixels;
+				DisplayMetrics metrics = new DisplayMetrics();
+				mActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+				mScreenWidth = metrics.widthPixels;
+				mScreenHeight = metrics.heightPixels;
 				//获取配置数据
 				//获取id
 				mAdmobId = JoyAdProperty.get("admob_id");
@@ -295,9 +295,9 @@ public class JoyAdSuckAdmobBanner {
 		mAdView.setAdListener(listener);
 		//获取手机分辨率
 		//init ui for player
-		DisplayMetrics DM = new DisplayMetrics();
-		mActivity.getWindowManager().getDefaultDisplay().getMetrics(DM);
-		Log.e(TAG, "Width : " + DM.widthPixels + "Height : " + DM.heightPixels);
+		DisplayMetrics metrics = new DisplayMetrics();
+		mActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		Log.e(TAG, "Width : " + metrics.widthPixels + "Height : " + metrics.heightPixels);
 		int gravity = 51;
         switch (mPosition) {
 		case POS_LEFT_TOP:

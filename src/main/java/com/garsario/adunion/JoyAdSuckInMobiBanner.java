@@ -178,9 +178,9 @@ public class JoyAdSuckInMobiBanner {
 			
 		});
 
-		DisplayMetrics DM = new DisplayMetrics();
-		mActivity.getWindowManager().getDefaultDisplay().getMetrics(DM);
-		Log.e(TAG, "Width : " + DM.widthPixels + "Height : " + DM.heightPixels);
+		DisplayMetrics metrics = new DisplayMetrics();
+		mActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		Log.e(TAG, "Width : " + metrics.widthPixels + "Height : " + metrics.heightPixels);
 		
 		int 	gravity 	= 0;
 		switch (mPosition) {

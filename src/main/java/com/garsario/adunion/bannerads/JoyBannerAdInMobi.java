@@ -232,9 +232,9 @@ private RelativeLayout mFinalLayout = null;
 			}
 		});
 
-		DisplayMetrics dm2 = new DisplayMetrics();
-		mActivity.getWindowManager().getDefaultDisplay().getMetrics(dm2);
-		Log.e(TAG, "Width : "+dm2.widthPixels+"Height : "+dm2.heightPixels);
+		DisplayMetrics dm = new DisplayMetrics();
+		mActivity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+		Log.e(TAG, "Width : "+dm.widthPixels+"Height : "+dm.heightPixels);
 		
 		// Left-top is used if the position matches no case.
 		int AdPosition = Gravity.LEFT | Gravity.TOP;
