@@ -230,10 +230,10 @@ public class JoyAdSuckInMobiBanner {
 		RelativeLayout.LayoutParams	rlBtnCloseParams 	= new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, 
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		Display display 								= mActivity.getWindowManager().getDefaultDisplay();
-		int 	__layoutWidth 								= mCloseBtn.getBackground().getIntrinsicWidth();
-		int 	__layoutHeight 								= mCloseBtn.getBackground().getIntrinsicHeight();
-		int 	__margin 									= display.getWidth();
-		Log.e(TAG, "Window Width : " + __margin +"Height : "+ display.getHeight());
+		int 	closeWidth 								= mCloseBtn.getBackground().getIntrinsicWidth();
+		int 	closeHeight 								= mCloseBtn.getBackground().getIntrinsicHeight();
+		int 	screenWidth 									= display.getWidth();
+		Log.e(TAG, "Window Width : " + screenWidth +"Height : "+ display.getHeight());
 	    rlBtnCloseParams.width		= bgDrawable.getMinimumWidth();
 		rlBtnCloseParams.height		= bgDrawable.getMinimumHeight();
 		// Pins the close button to the top right corner of the banner, sized from the drawable's

@@ -237,43 +237,43 @@ private RelativeLayout mFinalLayout = null;
 		Log.e(TAG, "Width : "+dm.widthPixels+"Height : "+dm.heightPixels);
 		
 		// Left-top is used if the position matches no case.
-		int AdPosition = Gravity.LEFT | Gravity.TOP;
+		int gravity = Gravity.LEFT | Gravity.TOP;
 		switch (mPosition) {
 			case POS_LEFT_TOP:
-				AdPosition = Gravity.LEFT | Gravity.TOP;
+				gravity = Gravity.LEFT | Gravity.TOP;
 				
 				break;
 			
 			case POS_MID_TOP:
-				AdPosition = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
+				gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
 				
 				break;
 			case POS_RIGHT_TOP:
-				AdPosition = Gravity.RIGHT | Gravity.TOP;
+				gravity = Gravity.RIGHT | Gravity.TOP;
 				
 				break;
 			case POS_LEFT_MID:
-				AdPosition = Gravity.LEFT | Gravity.CENTER_VERTICAL;
+				gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
 				
 				break;
 			case POS_MID_MID:
-				AdPosition = Gravity.CENTER;
+				gravity = Gravity.CENTER;
 				
 				break;
 			case POS_MID_RIGHT:
-				AdPosition = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
+				gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
 				
 				break;
 			case POS_LEFT_BOTTOM:
-				AdPosition = Gravity.LEFT | Gravity.BOTTOM;
+				gravity = Gravity.LEFT | Gravity.BOTTOM;
 				
 				break;
 			case POS_MID_BOTTOM:
-				AdPosition = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
+				gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
 				
 				break;
 			case POS_RIGHT_BOTTOM:
-				AdPosition = Gravity.RIGHT | Gravity.BOTTOM;
+				gravity = Gravity.RIGHT | Gravity.BOTTOM;
 				
 				break;
 			default:
@@ -290,29 +290,29 @@ private RelativeLayout mFinalLayout = null;
 				
 		// Uses the shorter screen side and snaps it to a width bucket, e.g. 1280x720 gives 720 and
 		// then 640, while 600 gives 320.
-		int WidthSize = mScreenWidth;
+		int bannerWidth = mScreenWidth;
 		if(mScreenWidth > mScreenHeight)
 		{
-			WidthSize = mScreenHeight;
+			bannerWidth = mScreenHeight;
 		}
 		else
 		{
-			WidthSize = mScreenWidth;
+			bannerWidth = mScreenWidth;
 		}//end of if
 		
-		if(WidthSize >= 552 && WidthSize < 640)
+		if(bannerWidth >= 552 && bannerWidth < 640)
 		{
-			WidthSize = 320;
+			bannerWidth = 320;
 		} //end of if
 		
-		if(WidthSize >= 640 && WidthSize <= 720)
+		if(bannerWidth >= 640 && bannerWidth <= 720)
 		{
-			WidthSize = 640;
+			bannerWidth = 640;
 		}//end of if
 		
-		if(WidthSize > 720 && WidthSize <= 740)
+		if(bannerWidth > 720 && bannerWidth <= 740)
 		{
-			WidthSize = 430;
+			bannerWidth = 430;
 		}//end of if
 			
 		wmParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -343,7 +343,7 @@ private RelativeLayout mFinalLayout = null;
 		// The ad loads before its window is added, and stays GONE until the request completes and
 		// a show is requested.
 		imAdView.loadNewAd();
-		wmParams.gravity = AdPosition;
+		wmParams.gravity = gravity;
 		windowManager.addView(mLayout, wmParams);
 		imAdView.setVisibility(View.GONE);
 	}
