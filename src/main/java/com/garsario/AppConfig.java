@@ -13,21 +13,21 @@ public final class AppConfig {
     /**
      * Every Joy path below hangs off this root, so changing the root moves all of them together.
      */
-    public static final String joyRootPath = String.valueOf(sdCardPath) + "/Joy/";
-    public static final String picPath = String.valueOf(sdCardPath) + "/Joy/Pic/";
-    public static final String cachePath = String.valueOf(sdCardPath) + "/Joy/Cache/";
-    public static final String adPath = String.valueOf(sdCardPath) + "/Joy/Ad/";
-    public static final String appPath = String.valueOf(sdCardPath) + "/Joy/App/";
-    public static final String usersPath = String.valueOf(AppConfig.joyRootPath) + "users/";
-    public static final String recordPath = String.valueOf(AppConfig.joyRootPath) + "record/";
-    public static final String recordConfigFile = String.valueOf(AppConfig.recordPath) + "record.config";
+    public static final String joyRootPath = sdCardPath + "/Joy/";
+    public static final String picPath = sdCardPath + "/Joy/Pic/";
+    public static final String cachePath = sdCardPath + "/Joy/Cache/";
+    public static final String adPath = sdCardPath + "/Joy/Ad/";
+    public static final String appPath = sdCardPath + "/Joy/App/";
+    public static final String usersPath = AppConfig.joyRootPath + "users/";
+    public static final String recordPath = AppConfig.joyRootPath + "record/";
+    public static final String recordConfigFile = AppConfig.recordPath + "record.config";
     public static String configDirName = "config";
     /**
      * Built from configDirName when the class loads; reassigning configDirName later does not
      * update configPath or dkProFile.
      */
-    public static String configPath = String.valueOf(AppConfig.joyRootPath) + AppConfig.configDirName + "/";
-    public static final String dkProFile = String.valueOf(AppConfig.configPath) + "dk.pro";
+    public static String configPath = AppConfig.joyRootPath + AppConfig.configDirName + "/";
+    public static final String dkProFile = AppConfig.configPath + "dk.pro";
     public static String gameListUrl = "http://data.appdata.example/androidplus/?c=game&a=list";
     public static String appDataUrl = "http://data.appdata.example/androidplus/?c=app2&a=data";
     public static String appStartUrl = "http://data.appdata.example/androidplus/?c=app2&a=start";
