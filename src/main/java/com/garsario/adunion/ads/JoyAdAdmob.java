@@ -75,8 +75,8 @@ public class JoyAdAdmob extends JoyAdAdapter {
 				/**
 				 * 如果没有会抛出异常。
 				 */
-				Class sdkName = Class.forName("com.google.ads.InterstitialAd"); //$NON-NLS-1$
-				if (null == sdkName) {
+				Class sdkClass = Class.forName("com.google.ads.InterstitialAd"); //$NON-NLS-1$
+				if (null == sdkClass) {
 					Log.e("JoyAdAdmob", "Admob SDK not found!");
 					adResult(mLocalType, JoyAdRcdType.init, false);
 				} else if (null != mActivity) {

@@ -100,8 +100,8 @@ public class JoyAdChartboost extends JoyAdAdapter {
 				adResult(mLocalType, JoyAdRcdType.init, false);
 			} else {
 
-				Class sdkName = Class.forName("com.chartboost.sdk.Chartboost"); //$NON-NLS-1$
-				if (null == sdkName) {
+				Class sdkClass = Class.forName("com.chartboost.sdk.Chartboost"); //$NON-NLS-1$
+				if (null == sdkClass) {
 					Log.e("JoyAdChartboost", "Chartboost sdk not found!");
 					adResult(mLocalType, JoyAdRcdType.init, false);
 

@@ -87,9 +87,9 @@ public class JoyAdDomob extends JoyAdAdapter {
 
 			} else {
 
-				Class sdkName = Class
+				Class sdkClass = Class
 						.forName("cn.domob.android.ads.DomobInterstitialAd"); //$NON-NLS-1$
-				if (null == sdkName) {
+				if (null == sdkClass) {
 					Log.e("JoyAdDomob", "Domob sdk not found!");
 					adResult(mLocalType, JoyAdRcdType.init, false);
 

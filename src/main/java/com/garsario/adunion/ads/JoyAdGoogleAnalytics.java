@@ -89,9 +89,9 @@ public class JoyAdGoogleAnalytics extends JoyAdAdapter {
 								+ "Did you forgot to config appid ?\r\n");
 			} else {
 				// 返回给定完全限定名称的类
-				Class<?> checkGA = Class.forName("com.google.analytics.tracking.android.EasyTracker");
+				Class<?> sdkClass = Class.forName("com.google.analytics.tracking.android.EasyTracker");
 
-				if (checkGA == null) {
+				if (sdkClass == null) {
 					Log.e(TAG, "JoyAdGoogleAnalytics sdk not found!");
 					adResult(mLocalType, JoyAdRcdType.init, false);
 				} else if (mActivity == null) {

@@ -78,9 +78,9 @@ public class JoyAdGreystripe extends JoyAdAdapter {
 						"AppId or ZoneId is null. Please check it.\r\n");
 				adResult(mLocalType, JoyAdRcdType.init, false);
 			} else {
-				Class<?> checkMojiva = Class
+				Class<?> sdkClass = Class
 						.forName("com.greystripe.sdk.GSFullscreenAd");
-				if (checkMojiva == null) {
+				if (sdkClass == null) {
 					Log.e(TAG, "Greystripe sdk not found!");
 					adResult(mLocalType, JoyAdRcdType.init, false);
 				} else {

@@ -90,9 +90,9 @@ public class JoyAdInmobi extends JoyAdAdapter {
 						"AppId or ZoneId is null. Please check it.\r\n");
 				adResult(mLocalType, JoyAdRcdType.init, false);
 			} else {
-				Class<?> checkMojiva = Class
+				Class<?> sdkClass = Class
 						.forName("com.inmobi.androidsdk.IMAdInterstitial");
-				if (checkMojiva == null) {
+				if (sdkClass == null) {
 					Log.e(TAG, "Inmobi sdk not found!");
 					adResult(mLocalType, JoyAdRcdType.init, false);
 				} else {
