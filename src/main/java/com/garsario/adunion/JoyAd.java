@@ -167,7 +167,7 @@ public class JoyAd extends JoyAdInitilizer {
                     if (this.mAd != null) {
                         double randomNumber = Math.random();
                         // Gives an integer from 1 to 100; for example, 0.423 becomes 43.
-                        Integer randn = Integer.valueOf(((int) (randomNumber * 100.0d)) + 1);
+                        int randn = ((int) (randomNumber * 100.0d)) + 1;
                         // The == check is a shortcut for the same string instance; equals() on the
                         // trimmed value does the real match.
                         if ("gameexit" == adPoint || adPoint.trim().equals("gameexit")) {
@@ -175,7 +175,7 @@ public class JoyAd extends JoyAdInitilizer {
                             // A configured value of N suppresses the ad when the roll is at most
                             // N, so 30 skips roughly 30 percent of shows. A value that is not a
                             // number throws and ends this call.
-                            if (mGameexit != null && !mGameexit.trim().equals("") && Integer.parseInt(mGameexit) >= randn.intValue()) {
+                            if (mGameexit != null && !mGameexit.trim().equals("") && Integer.parseInt(mGameexit) >= randn) {
                                 this.mNotShow = true;
                             } else {
                                 this.mNotShow = false;
@@ -183,7 +183,7 @@ public class JoyAd extends JoyAdInitilizer {
                             JoyAdSupportContainter.getInstance().setHaveShowBar(true);
                         } else if ("gamestart" == adPoint || adPoint.trim().equals("gamestart")) {
                             String mGamestart = JoyAdProperty.get("ifshow_gamestart");
-                            if (mGamestart != null && !mGamestart.trim().equals("") && Integer.parseInt(mGamestart) >= randn.intValue()) {
+                            if (mGamestart != null && !mGamestart.trim().equals("") && Integer.parseInt(mGamestart) >= randn) {
                                 this.mNotShow = true;
                             } else {
                                 this.mNotShow = false;
@@ -191,7 +191,7 @@ public class JoyAd extends JoyAdInitilizer {
                             JoyAdSupportContainter.getInstance().setHaveShowBar(true);
                         } else if ("gamepause" == adPoint || adPoint.trim().equals("gamepause")) {
                             String mGamepause = JoyAdProperty.get("ifshow_gamepause");
-                            if (mGamepause != null && !mGamepause.trim().equals("") && Integer.parseInt(mGamepause) >= randn.intValue()) {
+                            if (mGamepause != null && !mGamepause.trim().equals("") && Integer.parseInt(mGamepause) >= randn) {
                                 this.mNotShow = true;
                             } else {
                                 this.mNotShow = false;
@@ -199,7 +199,7 @@ public class JoyAd extends JoyAdInitilizer {
                             JoyAdSupportContainter.getInstance().setHaveShowBar(true);
                         } else if ("gamegift" == adPoint || adPoint.trim().equals("gamegift")) {
                             String mGamegift = JoyAdProperty.get("ifshow_gamegift");
-                            if (mGamegift != null && !mGamegift.trim().equals("") && Integer.parseInt(mGamegift) >= randn.intValue()) {
+                            if (mGamegift != null && !mGamegift.trim().equals("") && Integer.parseInt(mGamegift) >= randn) {
                                 this.mNotShow = true;
                             } else {
                                 this.mNotShow = false;
@@ -207,7 +207,7 @@ public class JoyAd extends JoyAdInitilizer {
                             JoyAdSupportContainter.getInstance().setHaveShowBar(true);
                         } else if ("gamedefault" == adPoint || adPoint.trim().equals("gamedefault")) {
                             String mGamedefault = JoyAdProperty.get("ifshow_gamedefault");
-                            if (mGamedefault != null && !mGamedefault.trim().equals("") && Integer.parseInt(mGamedefault) >= randn.intValue()) {
+                            if (mGamedefault != null && !mGamedefault.trim().equals("") && Integer.parseInt(mGamedefault) >= randn) {
                                 this.mNotShow = true;
                             } else {
                                 this.mNotShow = false;
