@@ -171,43 +171,43 @@ public class JoyAd extends JoyAdInitilizer {
                         // The == check is a shortcut for the same string instance; equals() on the
                         // trimmed value does the real match.
                         if ("gameexit" == adPoint || adPoint.trim().equals("gameexit")) {
-                            String mGameexit = JoyAdProperty.get("ifshow_gameeixt");
+                            String skipPercent = JoyAdProperty.get("ifshow_gameeixt");
                             // A configured value of N suppresses the ad when the roll is at most
                             // N, so 30 skips roughly 30 percent of shows. A value that is not a
                             // number throws and ends this call.
-                            if (mGameexit != null && !mGameexit.trim().equals("") && Integer.parseInt(mGameexit) >= randn) {
+                            if (skipPercent != null && !skipPercent.trim().equals("") && Integer.parseInt(skipPercent) >= randn) {
                                 this.mNotShow = true;
                             } else {
                                 this.mNotShow = false;
                             }
                             JoyAdSupportContainter.getInstance().setHaveShowBar(true);
                         } else if ("gamestart" == adPoint || adPoint.trim().equals("gamestart")) {
-                            String mGamestart = JoyAdProperty.get("ifshow_gamestart");
-                            if (mGamestart != null && !mGamestart.trim().equals("") && Integer.parseInt(mGamestart) >= randn) {
+                            String skipPercent = JoyAdProperty.get("ifshow_gamestart");
+                            if (skipPercent != null && !skipPercent.trim().equals("") && Integer.parseInt(skipPercent) >= randn) {
                                 this.mNotShow = true;
                             } else {
                                 this.mNotShow = false;
                             }
                             JoyAdSupportContainter.getInstance().setHaveShowBar(true);
                         } else if ("gamepause" == adPoint || adPoint.trim().equals("gamepause")) {
-                            String mGamepause = JoyAdProperty.get("ifshow_gamepause");
-                            if (mGamepause != null && !mGamepause.trim().equals("") && Integer.parseInt(mGamepause) >= randn) {
+                            String skipPercent = JoyAdProperty.get("ifshow_gamepause");
+                            if (skipPercent != null && !skipPercent.trim().equals("") && Integer.parseInt(skipPercent) >= randn) {
                                 this.mNotShow = true;
                             } else {
                                 this.mNotShow = false;
                             }
                             JoyAdSupportContainter.getInstance().setHaveShowBar(true);
                         } else if ("gamegift" == adPoint || adPoint.trim().equals("gamegift")) {
-                            String mGamegift = JoyAdProperty.get("ifshow_gamegift");
-                            if (mGamegift != null && !mGamegift.trim().equals("") && Integer.parseInt(mGamegift) >= randn) {
+                            String skipPercent = JoyAdProperty.get("ifshow_gamegift");
+                            if (skipPercent != null && !skipPercent.trim().equals("") && Integer.parseInt(skipPercent) >= randn) {
                                 this.mNotShow = true;
                             } else {
                                 this.mNotShow = false;
                             }
                             JoyAdSupportContainter.getInstance().setHaveShowBar(true);
                         } else if ("gamedefault" == adPoint || adPoint.trim().equals("gamedefault")) {
-                            String mGamedefault = JoyAdProperty.get("ifshow_gamedefault");
-                            if (mGamedefault != null && !mGamedefault.trim().equals("") && Integer.parseInt(mGamedefault) >= randn) {
+                            String skipPercent = JoyAdProperty.get("ifshow_gamedefault");
+                            if (skipPercent != null && !skipPercent.trim().equals("") && Integer.parseInt(skipPercent) >= randn) {
                                 this.mNotShow = true;
                             } else {
                                 this.mNotShow = false;
