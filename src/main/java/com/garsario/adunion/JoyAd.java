@@ -449,7 +449,7 @@ public class JoyAd extends JoyAdInitilizer {
     }
 
     public String getAdUnionVersion() {
-        return "1.0.3";
+        return VERSION;
     }
 
     protected void showProgressBar(int time) {
