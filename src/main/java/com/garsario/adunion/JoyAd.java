@@ -459,7 +459,7 @@ public class JoyAd extends JoyAdInitilizer {
         if (this.dialog == null) {
             this.dialog = new ProgressDialog(this.mActivity);
             this.dialog.setCancelable(false);
-            this.dialog.setProgressStyle(0);
+            this.dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             this.dialog.setMessage("Loading....");
         }
         this.dialog.show();
