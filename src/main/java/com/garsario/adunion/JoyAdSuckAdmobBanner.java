@@ -298,7 +298,7 @@ public class JoyAdSuckAdmobBanner {
 		DisplayMetrics metrics = new DisplayMetrics();
 		mActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		Log.e(TAG, "Width : " + metrics.widthPixels + "Height : " + metrics.heightPixels);
-		int gravity = 51;
+		int gravity = Gravity.LEFT | Gravity.TOP;
         switch (mPosition) {
 		case POS_LEFT_TOP:
 			gravity = Gravity.LEFT | Gravity.TOP;
