@@ -2,6 +2,7 @@ package com.garsario.adunion;
 
 import android.app.Activity;
 import android.content.res.Configuration;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
 import android.util.DisplayMetrics;
@@ -336,7 +337,7 @@ public class JoyAdSuckAdmobBanner {
 		wmParams.type=WindowManager.LayoutParams.TYPE_APPLICATION;
 	
 		//设置图片格式，效果为背景透明
-		wmParams.format=1;
+		wmParams.format=PixelFormat.RGBA_8888;
 		// Not focusable, so key and back events keep going to the activity under the banner.
 		wmParams.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 		/**设置长度，宽度**/

@@ -2,6 +2,7 @@ package com.garsario.adunion;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
 import android.util.DisplayMetrics;
@@ -220,7 +221,7 @@ public class JoyAdSuckInMobiBanner {
 		wmParams = new WindowManager.LayoutParams();   
 		 
 		wmParams.type 						= WindowManager.LayoutParams.TYPE_APPLICATION; // 设置window type   
-		wmParams.format 						= 1;   
+		wmParams.format 						= PixelFormat.RGBA_8888;   
 		// Not focusable, so touches and keys outside the banner still reach the activity.
 		wmParams.flags 						= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 

@@ -2,6 +2,7 @@ package com.garsario.adunion.bannerads;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
 import android.util.DisplayMetrics;
@@ -283,7 +284,7 @@ private RelativeLayout mFinalLayout = null;
 		windowManager = (WindowManager)mActivity.getSystemService(Activity.WINDOW_SERVICE);
 		wmParams = new WindowManager.LayoutParams();
 		wmParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
-		wmParams.format = 1;
+		wmParams.format = PixelFormat.RGBA_8888;
 		// Not focusable, so the overlay window does not take key input from the activity
 		// underneath.
 		wmParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE; 		
