@@ -388,7 +388,7 @@ public class JoyAd extends JoyAdInitilizer {
 
     private boolean IsNetworkAvaliable() {
         try {
-            ConnectivityManager connectivityManager = (ConnectivityManager) this.mActivity.getSystemService("connectivity");
+            ConnectivityManager connectivityManager = (ConnectivityManager) this.mActivity.getSystemService(Activity.CONNECTIVITY_SERVICE);
             if (connectivityManager != null) {
                 NetworkInfo info = connectivityManager.getActiveNetworkInfo();
                 if (info != null && info.isConnected() && info.getState() == NetworkInfo.State.CONNECTED) {

@@ -332,7 +332,7 @@ public class JoyAdSuckAdmobBanner {
 			gravity = Gravity.LEFT | Gravity.TOP;
 			break;
 		}
-		windowManager = (WindowManager) mActivity.getSystemService("window");
+		windowManager = (WindowManager) mActivity.getSystemService(Activity.WINDOW_SERVICE);
 		wmParams=new WindowManager.LayoutParams();
 		wmParams.type=WindowManager.LayoutParams.TYPE_APPLICATION;
 	

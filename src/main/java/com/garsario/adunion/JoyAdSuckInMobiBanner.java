@@ -217,7 +217,7 @@ public class JoyAdSuckInMobiBanner {
 			break;
 		}
 		
-		windowManager = (WindowManager) mActivity.getSystemService("window"); 
+		windowManager = (WindowManager) mActivity.getSystemService(Context.WINDOW_SERVICE); 
 		wmParams = new WindowManager.LayoutParams();   
 		 
 		wmParams.type 						= WindowManager.LayoutParams.TYPE_APPLICATION; // 设置window type   
