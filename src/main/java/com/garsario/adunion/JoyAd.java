@@ -121,11 +121,11 @@ public class JoyAd extends JoyAdInitilizer {
             // to be ready.
             if (adPoint.trim().endsWith("gamedefault") && this.mActivity != null) {
                 Uri uri = Uri.parse("http://list.gamecatalog.example/android?language=en&tag=gamecatalog");
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 this.mActivity.startActivityForResult(intent, 1);
             } else if (adPoint.trim().endsWith("gamedetail") && this.mActivity != null) {
                 Uri uri = Uri.parse("http://play.google.com/store/apps/details?id=" + this.mActivity.getPackageName());
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 this.mActivity.startActivityForResult(intent, 1);
             } else if (!this.mIsInitCompleted) {
                 this.mCurrentAdPoint = adPoint;
@@ -157,7 +157,7 @@ public class JoyAd extends JoyAdInitilizer {
                         });
                     } else {
                         Uri uri = Uri.parse("http://list.gamecatalog.example/android?language=en&tag=gamecatalog");
-                        Intent intent = new Intent("android.intent.action.VIEW", uri);
+                        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         this.mActivity.startActivityForResult(intent, 1);
                     }
                     this.mNotShow = false;
