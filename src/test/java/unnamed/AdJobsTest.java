@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
- * The ad jobs of issue 5 as GameMain joins them: the init chain started in onCreate, the
+ * The ad jobs as GameMain joins them: the init chain started in onCreate, the
  * interstitials at pause and exit, the link points, the banner on the level, achievements and
  * results screens, resume and destroy, and the library parts that only a caller of their own
  * starts.
