@@ -50,12 +50,12 @@ public class JoyAdAdmob extends JoyAdAdapter {
 			// /////////////////////////////////////////////////////////////////
 			// 从配置文件中获取广告id。
 			// /////////////////////////////////////////////////////////////////
-			String _appId = null;
+			String prefAppId = null;
 			// A non-empty id from JoyAdPriorityPref wins over the one in mConfigs; if neither
 			// exists a failed init is reported here once.
-			if ((_appId = JoyAdPriorityPref.getId("admob_id")) != null
-					&& !(_appId.equals(""))) {
-				mAppId = _appId;
+			if ((prefAppId = JoyAdPriorityPref.getId("admob_id")) != null
+					&& !(prefAppId.equals(""))) {
+				mAppId = prefAppId;
 			} else if (mConfigs.containsKey(mLocalType)) {
 				mCfg = mConfigs.get(mLocalType);
 				mAppId = mCfg.getAppId();

@@ -66,18 +66,18 @@ public class JoyAdChartboost extends JoyAdAdapter {
 			// /////////////////////////////////////////////////////////////////
 			// 从配置文件中获取广告id。
 			// /////////////////////////////////////////////////////////////////
-			String _appId = JoyAdPriorityPref.getId("chartboost_appid");
-			String _appSignatures = JoyAdPriorityPref
+			String prefAppId = JoyAdPriorityPref.getId("chartboost_appid");
+			String prefAppSignatures = JoyAdPriorityPref
 					.getId("chartboost_appsignatures");
 
 			// Both id and signature must be non-empty in JoyAdPriorityPref to use it; otherwise
 			// both come from mConfigs, never one from each.
-			if (_appId != null
-					&& !(_appId.equals(""))
-					&& _appSignatures != null
-					&& !(_appSignatures.equals(""))) {
-				mAppId = _appId;
-				mAppSignatures = _appSignatures;
+			if (prefAppId != null
+					&& !(prefAppId.equals(""))
+					&& prefAppSignatures != null
+					&& !(prefAppSignatures.equals(""))) {
+				mAppId = prefAppId;
+				mAppSignatures = prefAppSignatures;
 
 			} else if (mConfigs.containsKey(mLocalType)) {
 				mCfg = mConfigs.get(mLocalType);

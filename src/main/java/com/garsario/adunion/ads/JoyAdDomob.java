@@ -62,12 +62,12 @@ public class JoyAdDomob extends JoyAdAdapter {
 			// /////////////////////////////////////////////////////////////////
 			// 从配置文件中获取广告id。
 			// /////////////////////////////////////////////////////////////////
-			String _appId = null;
+			String prefAppId = null;
 
-			if ((_appId = JoyAdPriorityPref
+			if ((prefAppId = JoyAdPriorityPref
 					.getId("domob_appid")) != null
-					&& !(_appId.equals(""))) {
-				mAppId = _appId;
+					&& !(prefAppId.equals(""))) {
+				mAppId = prefAppId;
 
 			} else if (mConfigs.containsKey(mLocalType)) {
 				mCfg = mConfigs.get(mLocalType);

@@ -67,11 +67,11 @@ public class JoyAdGoogleAnalytics extends JoyAdAdapter {
 			}
 
 			// 读取 googleanalytics_appid 的值
-			String _appId = JoyAdPriorityPref.getId("googleanalytics_appid");
+			String prefAppId = JoyAdPriorityPref.getId("googleanalytics_appid");
 			// An id from JoyAdPriorityPref takes precedence over the one in mConfigs; an empty
 			// string counts as absent.
-			if (_appId != null && !_appId.equals("")) {
-				mAppId = _appId;
+			if (prefAppId != null && !prefAppId.equals("")) {
+				mAppId = prefAppId;
 			} else if (mConfigs.containsKey(mLocalType)) {
 				// 从配置中取得 mCfg
 				mCfg = mConfigs.get(mLocalType);

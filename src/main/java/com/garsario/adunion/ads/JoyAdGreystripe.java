@@ -57,11 +57,11 @@ public class JoyAdGreystripe extends JoyAdAdapter {
 				return false;
 			}
 
-			String _appId = JoyAdPriorityPref.getId("greystripe_appid");
+			String prefAppId = JoyAdPriorityPref.getId("greystripe_appid");
 			// The preference id overrides mConfigs; when neither supplies one, failure is reported
 			// here once.
-			if (_appId != null && !_appId.equals("")) {
-				mAppId = _appId;
+			if (prefAppId != null && !prefAppId.equals("")) {
+				mAppId = prefAppId;
 			} else if (mConfigs.containsKey(mLocalType)) {
 				mCfg = mConfigs.get(mLocalType);
 				mAppId = mCfg.getAppId();

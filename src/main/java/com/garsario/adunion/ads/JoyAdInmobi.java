@@ -70,10 +70,10 @@ public class JoyAdInmobi extends JoyAdAdapter {
 				return false;
 			}
 
-			String _appId = JoyAdPriorityPref.getId("inmobi_appid");
+			String prefAppId = JoyAdPriorityPref.getId("inmobi_appid");
 			// The preference id takes precedence over mConfigs; an empty string counts as no id.
-			if (_appId != null && !_appId.equals("")) {
-				mAppId = _appId;
+			if (prefAppId != null && !prefAppId.equals("")) {
+				mAppId = prefAppId;
 			} else if (mConfigs.containsKey(mLocalType)) {
 				mCfg = mConfigs.get(mLocalType);
 				mAppId = mCfg.getAppId();
