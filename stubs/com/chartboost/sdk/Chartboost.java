@@ -30,7 +30,7 @@ public class Chartboost {
 		this.delegate = delegate;
 	}
 
-	public void setImpressionsUseActivities(boolean b) {
+	public void setImpressionsUseActivities(boolean impressionsUseActivities) {
 	}
 
 	public void startSession() {
