@@ -49,7 +49,6 @@ public class JoyAdGoogleAnalytics extends JoyAdAdapter {
 	// 初始化
 	public boolean initAd() {
 		try {
-			boolean result = false;
 			// Both INTERNET and WRITE_EXTERNAL_STORAGE must be granted; otherwise init is reported
 			// as failed and false is returned.
 			if (mPermissions.contains(Manifest.permission.INTERNET)
@@ -63,7 +62,7 @@ public class JoyAdGoogleAnalytics extends JoyAdAdapter {
 								+ "android.permission.INTERNET\r\n"
 								+ "android.permission.WRITE_EXTERNAL_STORAGE\r\n");
 				adResult(mLocalType, JoyAdRcdType.init, false);
-				return result;
+				return false;
 			}
 
 			// 读取 googleanalytics_appid 的值
