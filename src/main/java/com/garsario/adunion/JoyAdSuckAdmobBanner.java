@@ -87,24 +87,24 @@ public class JoyAdSuckAdmobBanner {
 					String admobInterval = JoyAdProperty.get("admob_interval");
 					if(admobInterval != null && !admobInterval.trim().equals(""))
 					{
-						int tmpInt = Integer.parseInt(admobInterval);
+						int configuredTime = Integer.parseInt(admobInterval);
 						// Configured times can only raise the defaults. For example,
 						// admob_interval "60000" is ignored and 300000 ms stays, while "600000"
 						// replaces it. Text that is not a number throws NumberFormatException,
 						// which the outer catch swallows, so the rest of the setup is skipped.
-						if(tmpInt > 0 && tmpInt > mIntervalTime)
+						if(configuredTime > 0 && configuredTime > mIntervalTime)
 						{
-							mIntervalTime = tmpInt;
+							mIntervalTime = configuredTime;
 						}
 					}
 					//获取审核时间
 					String admobReview = JoyAdProperty.get("admob_Review");
 					if(admobReview != null && !admobReview.trim().equals(""))
 					{
-						int tmpInt = Integer.parseInt(admobReview);
-						if(tmpInt > 0 && tmpInt > mReviewTime)
+						int configuredTime = Integer.parseInt(admobReview);
+						if(configuredTime > 0 && configuredTime > mReviewTime)
 						{
-							mReviewTime = tmpInt;
+							mReviewTime = configuredTime;
 						}
 					}
 					//获取关闭按钮尺寸
@@ -395,17 +395,17 @@ public class JoyAdSuckAdmobBanner {
 		// 640+360-48=952, and right gives 1280-48=1232.
 		if(isHorizontal)
 		{
-			int tmpWidth = display.getWidth();
-			int tmpHeight = display.getHeight();
+			int displayWidth = display.getWidth();
+			int displayHeight = display.getHeight();
 			// The horizontal part of the gravity decides the margin.
 			if((gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.LEFT)
 			{
-				margin = tmpHeight - closeWidth;
+				margin = displayHeight - closeWidth;
 			} else if ((gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.CENTER_HORIZONTAL)
 			{
-				margin = (tmpWidth / 2) + (tmpHeight /2) - closeWidth;
+				margin = (displayWidth / 2) + (displayHeight /2) - closeWidth;
 			} else {
-				margin = tmpWidth - closeWidth;
+				margin = displayWidth - closeWidth;
 			}
 			rlBtnCloseParams.leftMargin = margin;
 		} else {
