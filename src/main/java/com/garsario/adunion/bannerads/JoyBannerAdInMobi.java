@@ -135,7 +135,7 @@ private RelativeLayout mFinalLayout = null;
 	/**
 	 * Requests a fresh ad on the Timer's thread, not the UI thread.
 	 */
-	public class TimerTaskTest extends TimerTask{   
+	public class LoadNewAdTask extends TimerTask{   
 	        @Override   
 	        public void run() {   
 					imAdView.loadNewAd();
