@@ -488,7 +488,7 @@ public class JoyAdSuckAdmobBanner {
 		// same.
 		if(tmpBannerWidth >= 552 && tmpBannerWidth < 640)
 		{
-			tmpBannerWidth = 320;
+			tmpBannerWidth = GOOGLE_ADMOB_BANNER_WIDTH_MAX;
 		}
 		if(tmpBannerWidth >= 640 && tmpBannerWidth <= 720)
 		{
