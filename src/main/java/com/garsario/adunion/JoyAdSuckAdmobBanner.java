@@ -198,9 +198,9 @@ public class JoyAdSuckAdmobBanner {
 	 * The view changes are posted to the UI thread, but mbShow is updated at once, before the
 	 * posted code runs.
 	 */
-	public synchronized void setShow(boolean ishow)
+	public synchronized void setShow(boolean isShow)
 	{
-		if(ishow)
+		if(isShow)
 		{ //show
 			mActivity.runOnUiThread(new Runnable() {
 				public void run() {
@@ -242,7 +242,7 @@ public class JoyAdSuckAdmobBanner {
 				}
 			});
 		}
-		mbShow = ishow;
+		mbShow = isShow;
 	}
 	
 	private void initWindowUi()

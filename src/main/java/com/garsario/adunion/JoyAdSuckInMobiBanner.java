@@ -277,8 +277,8 @@ public class JoyAdSuckInMobiBanner {
 	 * Visibility changes are posted to the UI thread. Before the request is done, a show only
 	 * records the wish in mHaveShowBanner.
 	 */
-	public synchronized void setShow(boolean ishow) {
-		if (ishow) {
+	public synchronized void setShow(boolean isShow) {
+		if (isShow) {
 			mActivity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {

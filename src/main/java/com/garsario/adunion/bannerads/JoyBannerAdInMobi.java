@@ -367,8 +367,8 @@ private RelativeLayout mFinalLayout = null;
 	 * Visibility changes are posted to the UI thread, so callers may invoke this from any thread,
 	 * including the countdown callback.
 	 */
-	public synchronized void setShow(boolean ishow){
-		if (ishow) {
+	public synchronized void setShow(boolean isShow){
+		if (isShow) {
 			mActivity.runOnUiThread(new Runnable() {
 				public void run() {
 					if (imAdView != null){
