@@ -56,9 +56,6 @@ public class JoyAd extends JoyAdInitilizer {
      * Gives the ad code its own message loop, so posted work runs off the UI thread.
      */
     class LooperThread extends Thread {
-        LooperThread() {
-        }
-
         @Override
         public void run() {
             Looper.prepare();
