@@ -17,7 +17,7 @@ public class ActionManager implements Updater {
 		instance = new ActionManager();
 		// Registers itself once when the class loads, with an interval of 0 so it runs on every
 		// update.
-		Scheduler.getInstance().scheduleTimer(new Timer2(instance));
+		Scheduler.getInstance().scheduleTimer(new Timer(instance));
 	}
 	
 	

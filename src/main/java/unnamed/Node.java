@@ -215,7 +215,7 @@ public class Node extends Object {
 		if (handlers == null)
 			handlers = new HashMap();
 		if (!handlers.containsKey(l)) {
-			Timer2 timer = new Timer2(l, period);
+			Timer timer = new Timer(l, period);
 			if (attached)
 				Scheduler.getInstance().scheduleTimer(timer);
 			handlers.put(l, timer);
@@ -224,7 +224,7 @@ public class Node extends Object {
 	
 	public void removeListener(Listener l) {
 		if (l != null && handlers != null) {
-			Timer2 timer = (Timer2)handlers.get(l);
+			Timer timer = (Timer)handlers.get(l);
 			if (timer != null) {
 				handlers.remove(l);
 				if (attached) {
@@ -456,7 +456,7 @@ public class Node extends Object {
         if (handlers != null) {
 	        for(Iterator i = handlers.keySet().iterator(); i.hasNext();) {
 	        	Listener l = (Listener) i.next();
-	        	Scheduler.getInstance().scheduleTimer((Timer2)handlers.get(l));
+	        	Scheduler.getInstance().scheduleTimer((Timer)handlers.get(l));
 	        }
         }
         
@@ -468,7 +468,7 @@ public class Node extends Object {
         if (handlers != null) {
 	        for(Iterator i = handlers.keySet().iterator(); i.hasNext();) {
 	        	Listener l = (Listener) i.next();
-	        	Scheduler.getInstance().unscheduleTimer((Timer2)handlers.get(l));
+	        	Scheduler.getInstance().unscheduleTimer((Timer)handlers.get(l));
 	        }
         }
         

@@ -44,20 +44,20 @@ public class Scheduler {
         for (Object o : removedTimers) {
             // Removals are applied before additions, so a timer that is removed and added again in
             // one frame ends up active.
-            activeTimers.remove((Timer2)o);
+            activeTimers.remove((Timer)o);
         }
         removedTimers.clear();
 
         // Add timers, if any
         for (Object o : addedTimers) {
-            activeTimers.add((Timer2)o);
+            activeTimers.add((Timer)o);
         }
         // Queued timers first run in the same update that adds them.
         addedTimers.clear();
 
         // Update all timers, if any
         for (Object o : activeTimers) {
-            ((Timer2)o).update(delta);
+            ((Timer)o).update(delta);
         }
     }
 
@@ -65,7 +65,7 @@ public class Scheduler {
      * Schedule timer
      * @param timer_
      */
-    public void scheduleTimer(Timer2 timer_) {
+    public void scheduleTimer(Timer timer_) {
         // Rescheduling a timer that is waiting for removal just cancels that removal.
         if (removedTimers.contains(timer_) == true) {
             removedTimers.remove(timer_);
@@ -83,7 +83,7 @@ public class Scheduler {
      * Un-Schedule timer
      * @param timer_
      */
-    public void unscheduleTimer(Timer2 timer_) {
+    public void unscheduleTimer(Timer timer_) {
         // it is valid to add a timer, unschedule it, and schedule it again, which is why addedTimers is also checked for containment
         if (addedTimers.contains(timer_) == true) {
             // Unscheduling before the first update simply drops the queued add.

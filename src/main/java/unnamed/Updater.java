@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Something a Timer2 calls with the elapsed seconds.
+ * Something a Timer calls with the elapsed seconds.
  */
 public interface Updater {
 

@@ -4,7 +4,7 @@ package unnamed;
  * Calls its updater once at least interval seconds have built up; an interval of 0 means every
  * update.
  */
-public class Timer2 {
+public class Timer {
 
     public float interval;
 
@@ -12,15 +12,15 @@ public class Timer2 {
     private float elapsed;
     private Updater target;
 
-    public Timer2(Updater target_) {
+    public Timer(Updater target_) {
         this(target_, 0.0f, false);
     }
 
-    public Timer2(Updater target_, float seconds) {
+    public Timer(Updater target_, float seconds) {
         this(target_, seconds, false);
     }
 
-    public Timer2(Updater target_, float seconds, boolean oneshot_) {
+    public Timer(Updater target_, float seconds, boolean oneshot_) {
         target = target_;
         interval = seconds;
         oneshot = oneshot_;
