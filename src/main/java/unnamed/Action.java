@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Base action that does nothing and finishes at once; subclasses override the hooks they need.
  */
-public class Action implements Action2 {
+public class Action implements ManagedAction {
 
     private Node attachedTarget = null;
     /**

@@ -47,7 +47,7 @@ public class ActionManager implements Updater {
 				synchronized (elt.actions) {
 					// Iterate over all actions for this target
 					for (int i = 0; i < elt.actions.size(); i++) {
-						Action2 a = (Action2) elt.actions.get(i); 
+						ManagedAction a = (ManagedAction) elt.actions.get(i); 
 						if(a.isDone()) {
 							// Remove action
 							a.stop();
@@ -80,7 +80,7 @@ public class ActionManager implements Updater {
 			synchronized(elt.actions) {
 			
 				for(int i=0; i< elt.actions.size(); i++) {
-					Action2 a =  (Action2) elt.actions.get(i);
+					ManagedAction a =  (ManagedAction) elt.actions.get(i);
 					// Matches the target as well, because the target is the map key and several
 					// nodes can share a tag.
 					if(a.getTag() == aTag && a.getTarget() == aTarget) {
@@ -98,7 +98,7 @@ public class ActionManager implements Updater {
 	}
 	}
 	
-	public void removeAction(Action2 shellAction) {
+	public void removeAction(ManagedAction shellAction) {
 		ActionTarget elt = (ActionTarget) targets.get(shellAction.getTarget());
 		
 		if(elt != null) {
@@ -119,7 +119,7 @@ public class ActionManager implements Updater {
 		}
 	}
 	
-	public void addAction(Node aTarget, Action2 action, boolean paused) {
+	public void addAction(Node aTarget, ManagedAction action, boolean paused) {
 		ActionTarget elt = (ActionTarget) targets.get(aTarget);
 		
 		if(elt == null) {

@@ -189,12 +189,12 @@ public class Node extends Object {
 			removeChild(node, cleanup);
 	}
 	
-	public void schedule(Action2 action) {
+	public void schedule(ManagedAction action) {
 		// Actions added while detached start paused.
 		ActionManager.getInstance().addAction(this, action, !attached);
 	}
 	
-	public void scheduleAt(Action2 action, int priority) {
+	public void scheduleAt(ManagedAction action, int priority) {
 		action.setTag(priority);
 		ActionManager.getInstance().addAction(this, action, !attached);
 	}
@@ -203,7 +203,7 @@ public class Node extends Object {
 		ActionManager.getInstance().removeActionByTag(tag, this);
 	}
 	
-	public void unschedule(Action2 action) {
+	public void unschedule(ManagedAction action) {
 		if (action != null)
 			ActionManager.getInstance().removeAction(action);
 	}

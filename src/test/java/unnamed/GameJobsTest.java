@@ -84,7 +84,7 @@ public class GameJobsTest {
 	}
 
 	/** The actions that the action manager holds for a node. */
-	static List<Action2> actions(Node node) {
+	static List<ManagedAction> actions(Node node) {
 		Object target = ((Map<?, ?>) ReflectionHelpers.getField(ActionManager.getInstance(), "targets")).get(node);
 		return target == null ? List.of() : ReflectionHelpers.getField(target, "actions");
 	}

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Contract the action manager uses to drive actions.
  */
-public interface Action2 {
+public interface ManagedAction {
 
   void step(float dt);
   void setTag(int tag);
