@@ -13,15 +13,15 @@ public class ColorRect extends SensorNode {
 	private int alpha2 = 0;
 	
 	public ColorRect(int color) {
-		setColor2(color);
+		setColor(color);
 		getPaint().setStyle(Paint.Style.FILL);
 	}
 	
 	public ColorRect() { this(0); }
 	
 	@Override
-	public void setColor2(int color) {
-		super.setColor2(color);
+	public void setColor(int color) {
+		super.setColor(color);
 		// Keeps the colour's own alpha byte (0–255), so the node alpha can scale it later.
 		alpha2 = color >>> 24;
 		// Example: with a node alpha of 128 and a colour alpha of 255, the paint alpha becomes
@@ -37,15 +37,15 @@ public class ColorRect extends SensorNode {
 	@Override
 	public void attachTree() {
 		super.attachTree();
-		setAlpha2(alpha);
+		setAlpha(alpha);
 	}
 	
 	@Override
-	public void setAlpha2(int alpha) {
+	public void setAlpha(int alpha) {
 		this.alpha = alpha;
 		getPaint().setAlpha((int)((alpha / 255.0f) * alpha2));
 		for (Node child : (Vector<Node>)children) {
-			child.setAlpha2(alpha);
+			child.setAlpha(alpha);
 		}
 	}
 }

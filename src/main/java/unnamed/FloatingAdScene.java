@@ -167,7 +167,7 @@ public class FloatingAdScene extends SensorNode {
 				ScaleTo.create(1.0F, 1.0F), 0.5F));
 		// The items fade in one after another, the first after 1 s and the fourth after 4 s.
 		for (int i = 0; i < this.rewardItems.length; i++) {
-			this.rewardItems[i].setAlpha2(0);
+			this.rewardItems[i].setAlpha(0);
 			this.rewardItems[i].schedule(Sequence.create(Delay.create(i + 1),
 					ParallelAction.of(JumpBy.create2(0.7F, 0.0F, -10.0F),
 							FadeIn.create(1.0F))));

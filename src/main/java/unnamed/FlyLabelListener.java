@@ -18,7 +18,7 @@ class FlyLabelListener implements AchievementListener {
 				/ 2.0F;
 		sprite.setTranslation(offsetX, sprite.getHeight()
 				- GameGlobals.scaleY(30.0F));
-		sprite.setAlpha2(0);
+		sprite.setAlpha(0);
 		scene.appendChild(sprite);
 		Action move = MoveBy.create(6.0F, offsetX,
 				sprite.getHeight() / -1.0F);

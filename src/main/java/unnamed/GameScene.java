@@ -142,7 +142,7 @@ public class GameScene extends SensorNode {
                 TextureCache.loadDefault(139),
                 TextureCache.loadDefault(140));
 
-        pauseButton.setAlpha2(150);
+        pauseButton.setAlpha(150);
         pauseButton.setTranslation(GameGlobals.longSide
                 - GameGlobals.scaleX(40), GameGlobals.scaleY(40));
         pauseButton.setClickListener(new PauseButtonListener(this));
@@ -154,7 +154,7 @@ public class GameScene extends SensorNode {
                 TextureCache
                         .loadDefault(135));
 
-        bombButton.setAlpha2(150);
+        bombButton.setAlpha(150);
         bombButton.setTranslation(GameGlobals.longSide
                 - GameGlobals.scaleX(60), GameGlobals.shortSide
                 - GameGlobals.scaleY(60));

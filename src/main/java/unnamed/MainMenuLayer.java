@@ -92,9 +92,9 @@ public class MainMenuLayer extends SensorNode {
 	@Override
 	public void attachTree() {
 		super.attachTree() ;
-		menuGroup.setAlpha2(1) ;
+		menuGroup.setAlpha(1) ;
 		// The shop button is given a negative alpha while the rest of the group is shown at 1.
-		shopButton.setAlpha2(-1) ;
+		shopButton.setAlpha(-1) ;
 		// Toggles start at scale 0 so the ScaleTo action grows them to full size.
 		leftDecor.setScaleBoth(0) ;
 		rightDecor.setScaleBoth(0) ;

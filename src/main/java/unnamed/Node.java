@@ -429,21 +429,21 @@ public class Node extends Object {
 		return paint;
 	}
 		
-	public void setAlpha2(int alpha) {
+	public void setAlpha(int alpha) {
 		this.alpha = alpha;
 		getPaint().setAlpha(alpha);
 		
 		for (Node child : (Vector<Node>) children) {
-			child.setAlpha2(alpha);
+			child.setAlpha(alpha);
 		}
 	}
 	
-	public void setColor2(int color) {
+	public void setColor(int color) {
 		this.color = color;
 		getPaint().setColor(color);
 		
 		for (Node child : (Vector<Node>) children) {
-			child.setColor2(color);
+			child.setColor(color);
 		}
 	}
 

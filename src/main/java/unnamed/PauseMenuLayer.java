@@ -53,7 +53,7 @@ public class PauseMenuLayer extends SensorNode {
 	public void attachTree() {
 		super.attachTree() ;
 		// Alpha is reset before the fade, so every attach fades in from transparent.
-		background.setAlpha2(0) ;
+		background.setAlpha(0) ;
 		background.schedule(FadeIn.create(0.5f)) ;
 	}
 	

@@ -23,7 +23,7 @@ public class RectNode extends Node {
 	    } else {
 	    	getPaint().setStyle(Paint.Style.STROKE);
 	    }
-	    setAlpha2(alpha);
+	    setAlpha(alpha);
 	}
 
 	@Override
@@ -36,7 +36,7 @@ public class RectNode extends Node {
 	}
 	
 	@Override
-	public void setAlpha2 (final int alpha) {
+	public void setAlpha (final int alpha) {
 		if (alpha < 0 || alpha > 0xff) {
 			this.alpha = baseAlpha;
 		} else {
@@ -45,7 +45,7 @@ public class RectNode extends Node {
 		}
 	
 		for (Node child : (Vector<Node>) children) {
-			child.setAlpha2(alpha);
+			child.setAlpha(alpha);
 		}
 		
 		rectColor &= 0xffffff;

@@ -18,7 +18,7 @@ public class SceneTransition extends OverlayScene {
 		this.inScene = inScene;
 		outScene = shownScene = GameView.getInstance().getCurrentScene();
 		ColorRect cover = new ColorRect(color);
-		cover.setAlpha2(0);
+		cover.setAlpha(0);
 		appendChild(cover);
 		cover.schedule(Sequence.create(FadeIn.create(duration / 2), CallFunc.create(this::switchScenes),
 				FadeOut.create(duration / 2), CallFunc.create(this::finish)));
