@@ -169,7 +169,7 @@ public class FloatingAdScene extends SensorNode {
 		for (int i = 0; i < this.rewardItems.length; i++) {
 			this.rewardItems[i].setAlpha(0);
 			this.rewardItems[i].schedule(Sequence.create(Delay.create(i + 1),
-					ParallelAction.of(JumpBy.create2(0.7F, 0.0F, -10.0F),
+					ParallelAction.of(JumpBy.create(0.7F, 0.0F, -10.0F),
 							FadeIn.create(1.0F))));
 		}
 		// The count starts at 6 s, once every item has faded in.

@@ -12,7 +12,7 @@ public class JumpBy extends MoveBy {
 		deltaY = y;
 	}
 
-	public static JumpBy create2(float seconds, float x, float y) {
+	public static JumpBy create(float seconds, float x, float y) {
 		return new JumpBy(seconds, x, y);
 	}
 	

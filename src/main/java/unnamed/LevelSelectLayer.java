@@ -33,7 +33,7 @@ public class LevelSelectLayer extends SensorNode {
 		SpriteNode cloudLeft = new WrapSpriteLeft(this, TextureCache.loadDefault(37)) ;
 		cloudLeft.getPaint().setFilterBitmap(true) ;
 		cloudLeft.setTranslation(GameGlobals.scaleX(-260), GameGlobals.scaleY(50)) ;
-		Action action = JumpBy.create2(1, 
+		Action action = JumpBy.create(1, 
 				GameGlobals.scaleX(200), 0) ;
 		// The move repeats forever; the wrap in setTranslation brings the cloud back around.
 		cloudLeft.schedule(Repeat.repeatForever(action)) ;
@@ -41,7 +41,7 @@ public class LevelSelectLayer extends SensorNode {
 		SpriteNode cloudRight = new WrapSpriteRight(this, TextureCache.loadDefault(38)) ;
 		cloudRight.getPaint().setFilterBitmap(true) ;
 		cloudRight.setTranslation(GameGlobals.scaleX(260), GameGlobals.scaleY(107)) ;
-		Action actionRight = JumpBy.create2(1, 
+		Action actionRight = JumpBy.create(1, 
 				GameGlobals.scaleX(250), 0) ;
 		cloudRight.schedule(Repeat.repeatForever(actionRight)) ;
 		this.addChild(cloudRight, 1.0f) ;
@@ -73,11 +73,11 @@ public class LevelSelectLayer extends SensorNode {
 		// same jump.
 		scrollNode.translateBy(offsetX, offsetY) ;
 		scrollNode.schedule(Sequence.create(
-				ElasticEaseOut.of(JumpBy.create2(2, offsetX, offsetY).reverse(), 4),
+				ElasticEaseOut.of(JumpBy.create(2, offsetX, offsetY).reverse(), 4),
 				Repeat.repeatForever(Sequence.create(
-				JumpBy.create2(2, 0, GameGlobals.scaleY(10)), 
-				JumpBy.create2(4, 0, GameGlobals.scaleY(-20)), 
-				JumpBy.create2(2, 0, GameGlobals.scaleY(10))
+				JumpBy.create(2, 0, GameGlobals.scaleY(10)), 
+				JumpBy.create(4, 0, GameGlobals.scaleY(-20)), 
+				JumpBy.create(2, 0, GameGlobals.scaleY(10))
 				)))) ;
 		AudioPlayer player = MusicManager.getInstance().getPlayer(Short.valueOf((short) 0), GameView.getInstance().getActivity(), 0) ;
 		// Playback starts from the prepared callback rather than straight after prepare.

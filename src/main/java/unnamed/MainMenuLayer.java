@@ -66,25 +66,25 @@ public class MainMenuLayer extends SensorNode {
 		startButton.translateBy(-distance, 0) ;
 		startButton.schedule(ParallelAction.of(
 				ElasticEaseInOut.of(
-				JumpBy.create2(1,distance,0)
+				JumpBy.create(1,distance,0)
 												, 4),
 				FadeIn.create(1))) ;
 		optionsButton.translateBy(-distance, 0) ;
 		optionsButton.schedule(ParallelAction.of(
 				ElasticEaseInOut.of(
-				JumpBy.create2(1, distance, 0)
+				JumpBy.create(1, distance, 0)
 												, 4),
 				FadeIn.create(1))) ;
 		websiteButton.translateBy(distance, 0) ;
 		websiteButton.schedule(ParallelAction.of(
 				ElasticEaseInOut.of(
-				JumpBy.create2(1, -distance, 0)
+				JumpBy.create(1, -distance, 0)
 												, 4),
 				FadeIn.create(1))) ;
 		exitButton.translateBy(distance, 0) ;
 		exitButton.schedule(ParallelAction.of(
 				ElasticEaseInOut.of(
-				JumpBy.create2(1, -distance, 0)
+				JumpBy.create(1, -distance, 0)
 												, 4),
 				FadeIn.create(1))) ;
 	}
