@@ -45,13 +45,13 @@ public class AnimateAction extends Action {
 		return ((AnimatedSprite) target).finished;
 	}
 	
-	public AnimateAction copy2() {
+	public AnimateAction copyAnimate() {
 		return new AnimateAction(sequence, loops);
 	}
 	
 	@Override
 	public Action copy() {
-		return copy2();
+		return copyAnimate();
 	}
 	
 	@Override
