@@ -5,14 +5,14 @@ import android.graphics.Matrix;
 
 public class MatrixSprite extends SpriteNode {
 
-	public Matrix matrix2;
+	public Matrix transform;
 
 	public MatrixSprite(Texture texture, Matrix matrix) {
 		super(texture);
-		this.matrix2 = matrix;
+		this.transform = matrix;
 		float[] values = new float[9];
 		matrix.getValues(values);
-		// This scales the translation of the caller's own matrix in place. matrix2 refers to that
+		// This scales the translation of the caller's own matrix in place. transform refers to that
 		// same object.
 		values[2] = values[2] * GameGlobals.scale;
 		values[5] = values[5] * GameGlobals.designScale;
@@ -24,7 +24,7 @@ public class MatrixSprite extends SpriteNode {
 	protected void drawSelf(Canvas canvas) {
 		// save and restore keep the extra transform from leaking into later draws.
 		canvas.save();
-		canvas.concat(matrix2);
+		canvas.concat(transform);
 		super.drawSelf(canvas);
 		canvas.restore();
 	}

@@ -50,7 +50,7 @@ class ProgressBar extends Node {
 				MatrixSprite tank = (MatrixSprite) owner.pendingSprites.remove(0);
 
 				float[] floats = new float[9];
-				tank.matrix2.getValues(floats);
+				tank.transform.getValues(floats);
 				float width = tank.getWidth();
 				float height = tank.getHeight();
 				// floats[2] and floats[5] are the matrix translation. Adding half the size gives
