@@ -15,7 +15,7 @@ public final class AssetStreamSource implements StreamSource {
 		this.context = context;
 	}
 	@Override
-	public final InputStream open2(String name) throws IOException {
+	public final InputStream open(String name) throws IOException {
 		return this.context.getResources().getAssets().open(name);
 	}
 

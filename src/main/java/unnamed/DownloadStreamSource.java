@@ -80,7 +80,7 @@ public final class DownloadStreamSource implements StreamSource {
 	}
 
 	@Override
-	public final InputStream open2(String name) throws IOException {
+	public final InputStream open(String name) throws IOException {
 		File file = this.resolveFile(name);
 		return new FileInputStream(file);
 	}

@@ -25,7 +25,7 @@ public final class GameGlobals {
 	}
 	private static final InputStream openDataFile(char kind, int index) throws IOException {
 		String asset = "data/" + kind + index;
-		return assetSource.open2(asset);
+		return assetSource.open(asset);
 	}
 	
 	public static float scale;

@@ -8,5 +8,5 @@ import java.io.InputStream;
  */
 public interface StreamSource {
 	
-	InputStream open2(String name) throws IOException;
+	InputStream open(String name) throws IOException;
 }
