@@ -10,7 +10,7 @@ import java.util.Vector;
  */
 public class ColorRect extends SensorNode {
 
-	private int alpha2 = 0;
+	private int colorAlpha = 0;
 	
 	public ColorRect(int color) {
 		setColor(color);
@@ -23,10 +23,10 @@ public class ColorRect extends SensorNode {
 	public void setColor(int color) {
 		super.setColor(color);
 		// Keeps the colour's own alpha byte (0–255), so the node alpha can scale it later.
-		alpha2 = color >>> 24;
+		colorAlpha = color >>> 24;
 		// Example: with a node alpha of 128 and a colour alpha of 255, the paint alpha becomes
 		// 128.
-		getPaint().setAlpha((int)((alpha / 255.0f) * alpha2));
+		getPaint().setAlpha((int)((alpha / 255.0f) * colorAlpha));
 	}
 	
 	@Override
@@ -43,7 +43,7 @@ public class ColorRect extends SensorNode {
 	@Override
 	public void setAlpha(int alpha) {
 		this.alpha = alpha;
-		getPaint().setAlpha((int)((alpha / 255.0f) * alpha2));
+		getPaint().setAlpha((int)((alpha / 255.0f) * colorAlpha));
 		for (Node child : (Vector<Node>)children) {
 			child.setAlpha(alpha);
 		}
