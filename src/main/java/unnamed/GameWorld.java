@@ -12,13 +12,13 @@ class GameWorld extends Node {
 	GameWorld(GameScene scene) {
 		setPivot(0, 0);
 		SpriteSheetData layout = SpriteSheetData.load(16);
-		SpriteClip map = layout.nodes[0];
+		SpriteClip map = layout.clips[0];
 		setSize(GameGlobals.scaleX(map.width), GameGlobals.scaleY(map.height));
 		for (FrameTransform part : map.parts) {
 			addChild(new MatrixSprite(TextureCache.loadDefault(part.id), part.transform), 0f);
 		}
 		scene.pendingSprites = new Vector();
-		for (FrameTransform part : layout.nodes[1].parts) {
+		for (FrameTransform part : layout.clips[1].parts) {
 			scene.pendingSprites.add(new MatrixSprite(TextureCache.loadDefault(part.id), part.transform));
 		}
 		scene.spawnInterval = 1f / scene.pendingSprites.size();

@@ -12,8 +12,8 @@ public class SpriteSheetData {
 	public SpriteSheetData() {
 	}
 
-	public SpriteEntry[] clips;
-	public SpriteClip[] nodes;
+	public SpriteEntry[] entries;
+	public SpriteClip[] clips;
 
 	/**
 	 * Returns null if reading fails, so callers have to check the result.
@@ -38,15 +38,15 @@ public class SpriteSheetData {
 	}
 
 	protected void readFrom(DataInputStream input) throws IOException {
-		int clipCount = input.readInt();
-		this.clips = new SpriteEntry[clipCount];
-		for (int clipIndex = 0; clipIndex < clipCount; clipIndex++) {
-			this.clips[clipIndex] = SpriteEntry.read(input);
+		int entryCount = input.readInt();
+		this.entries = new SpriteEntry[entryCount];
+		for (int entryIndex = 0; entryIndex < entryCount; entryIndex++) {
+			this.entries[entryIndex] = SpriteEntry.read(input);
 		}
-		int nodeCount = input.readInt();
-		this.nodes = new SpriteClip[nodeCount];
-		for (int nodeIndex = 0; nodeIndex < nodeCount; nodeIndex++) {
-			this.nodes[nodeIndex] = SpriteClip.read(input);
+		int clipCount = input.readInt();
+		this.clips = new SpriteClip[clipCount];
+		for (int clipIndex = 0; clipIndex < clipCount; clipIndex++) {
+			this.clips[clipIndex] = SpriteClip.read(input);
 		}
 	}
 }
