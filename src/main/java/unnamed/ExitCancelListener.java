@@ -11,7 +11,7 @@ class ExitCancelListener implements ClickListener {
 	@Override
 	public void onClick(SelectableNode button) {
 		// Cancel only releases the menu group; the dialog hides itself.
-		InputDispatcher.getInstance().unregister(owner.owner.menuGroup) ;
+		InputDispatcher.getInstance().resumeHandler(owner.owner.menuGroup) ;
 	}
 
 }

@@ -10,9 +10,9 @@ class ExitRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Unregister before popping, so the menu group is not left registered after the scene
+		// Resume before popping, so the menu group is not left suspended after the scene
 		// leaves.
-		InputDispatcher.getInstance().unregister(owner.owner.owner.menuGroup) ;
+		InputDispatcher.getInstance().resumeHandler(owner.owner.owner.menuGroup) ;
 		GameView.getInstance().popScene() ;
 	}
 

@@ -9,8 +9,8 @@ import java.util.HashSet;
 
 /**
  * Hands touches and keys to the registered handlers, lowest priority value first, until one
- * consumes the event. A suspended handler (register) stays listed but is skipped until
- * unregister. Dispatch holds the view's holder lock, which the loop thread holds while it updates
+ * consumes the event. A suspended handler (suspendHandler) stays listed but is skipped until
+ * resumeHandler. Dispatch holds the view's holder lock, which the loop thread holds while it updates
  * and draws, because handlers change the scene graph.
  */
 public class InputDispatcher {
@@ -53,12 +53,12 @@ public class InputDispatcher {
 	}
 
 	/** Suspends the handler, e.g. the menu behind a confirm dialog. */
-	public void register(InputHandler h) {
+	public void suspendHandler(InputHandler h) {
 		suspended.add(h);
 	}
 
-	/** Lifts a suspension made by register. */
-	public void unregister(InputHandler h) {
+	/** Lifts a suspension made by suspendHandler. */
+	public void resumeHandler(InputHandler h) {
 		suspended.remove(h);
 	}
 

@@ -11,7 +11,7 @@ class RestartCancelListener implements ClickListener {
 	@Override
 	public void onClick(SelectableNode button) {
 		// Cancel only releases the menu group and stays on the pause screen.
-		InputDispatcher.getInstance().unregister(
+		InputDispatcher.getInstance().resumeHandler(
 				owner.parent.menuGroup) ;
 	}
 

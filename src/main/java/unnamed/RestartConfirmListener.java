@@ -10,8 +10,8 @@ class RestartConfirmListener implements ClickListener {
 	
 	@Override
 	public void onClick(SelectableNode button) {
-		// Unregister before onExit, so the menu group is released before the scene exits.
-		InputDispatcher.getInstance().unregister(
+		// Resume before onExit, so the menu group is resumed before the scene exits.
+		InputDispatcher.getInstance().resumeHandler(
 				owner.parent.menuGroup) ;
 		owner.layer.onExit() ;
 	}

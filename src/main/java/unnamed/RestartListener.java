@@ -12,8 +12,8 @@ class RestartListener implements ClickListener {
 	
 	@Override
 	public void onClick(SelectableNode button) {
-		// The menu group is registered while the dialog is shown; both answers unregister it.
-		InputDispatcher.getInstance().register(
+		// The menu group is suspended while the dialog is shown; both answers resume it.
+		InputDispatcher.getInstance().suspendHandler(
 				parent.menuGroup) ;
 		ConfirmDialogLayer dialog = new ConfirmDialogLayer(2,
 				3, 0, 1,

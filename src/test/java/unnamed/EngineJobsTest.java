@@ -178,14 +178,14 @@ public class EngineJobsTest {
 		assertTrue("a touch is always accepted", touch(MotionEvent.ACTION_DOWN));
 		assertEquals("bdown cdown adown ", log.toString());
 		c.consume = true;
-		dispatcher.register(b);
+		dispatcher.suspendHandler(b);
 		log.setLength(0);
 		touch(MotionEvent.ACTION_MOVE);
 		touch(MotionEvent.ACTION_CANCEL);
 		assertEquals("cmove cup ", log.toString());
 
-		dispatcher.unregister(b);
-		dispatcher.register(c);
+		dispatcher.resumeHandler(b);
+		dispatcher.suspendHandler(c);
 		dispatcher.removeHandler(c);
 		dispatcher.addHandler(c, -20);
 		log.setLength(0);
