@@ -53,10 +53,10 @@ public class Cannon extends AnimatedSprite {
 			this.unscheduleByTag(111);
 
 			if (raised)
-				this.scheduleAt(SpeedAction.create(AnimateAction.create(1, -1), 2.0f),
+				this.scheduleWithTag(SpeedAction.create(AnimateAction.create(1, -1), 2.0f),
 						111);
 			else
-				this.scheduleAt(SpeedAction.create(AnimateAction.create(0, -1), 2.0f),
+				this.scheduleWithTag(SpeedAction.create(AnimateAction.create(0, -1), 2.0f),
 						111);
 		}
 	}

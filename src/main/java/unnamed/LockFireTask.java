@@ -55,8 +55,8 @@ class LockFireTask extends Action {
 		cooldown = 0;
 
 		turret.unscheduleByTag(1122);
-		// The shared priority 1122 lets the scan and lock animations replace each other.
-		turret.scheduleAt(new AnimateAction(turret.startFrame, -1), 1122);
+		// The shared tag 1122 lets the scan and lock animations replace each other.
+		turret.scheduleWithTag(new AnimateAction(turret.startFrame, -1), 1122);
 
 		done = false;
 	}

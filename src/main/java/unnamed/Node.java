@@ -194,8 +194,8 @@ public class Node extends Object {
 		ActionManager.getInstance().addAction(this, action, !attached);
 	}
 	
-	public void scheduleAt(ManagedAction action, int priority) {
-		action.setTag(priority);
+	public void scheduleWithTag(ManagedAction action, int tag) {
+		action.setTag(tag);
 		ActionManager.getInstance().addAction(this, action, !attached);
 	}
 
