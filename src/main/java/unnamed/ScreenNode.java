@@ -17,8 +17,8 @@ public class ScreenNode extends Node {
 	 * Places the given node under a new screen-sized parent.
 	 */
 	public static ScreenNode wrap(Node node) {
-		ScreenNode node2 = new ScreenNode();
-		node2.appendChild(node);
-		return node2;
+		ScreenNode screen = new ScreenNode();
+		screen.appendChild(node);
+		return screen;
 	}
 }
