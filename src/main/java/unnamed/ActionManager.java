@@ -98,13 +98,13 @@ public class ActionManager implements Updater {
 	}
 	}
 	
-	public void removeAction(ManagedAction shellAction) {
-		ActionTarget elt = (ActionTarget) targets.get(shellAction.getTarget());
+	public void removeAction(ManagedAction action) {
+		ActionTarget elt = (ActionTarget) targets.get(action.getTarget());
 		
 		if(elt != null) {
 			// Removes without locking and leaves the target registered even if its list becomes
 			// empty.
-			elt.actions.remove(shellAction);
+			elt.actions.remove(action);
 		}
 	}
 	
