@@ -58,7 +58,7 @@ class BombButtonListener implements ClickListener {
 				// 动态效果
 				enemy1.schedule(Sequence.create(Delay.create(fc * 0.2f),
 						Show.create(), AnimateAction.create(1, 0),
-						SetVisible.create(true)));
+						RemoveFromParent.create(true)));
 
 				AnimatedSprite enemy2 = new AnimatedSprite(
 						BulletActor.bulletTexture);
@@ -73,7 +73,7 @@ class BombButtonListener implements ClickListener {
 				owner.world.addChild(enemy2, 2f);
 				enemy2.schedule(Sequence.create(Delay.create(fc * 0.2f),
 						Show.create(), AnimateAction.create(1, 0),
-						SetVisible.create(true)));
+						RemoveFromParent.create(true)));
 
 				AnimatedSprite enemy3 = new AnimatedSprite(
 						BulletActor.bulletTexture);
@@ -89,7 +89,7 @@ class BombButtonListener implements ClickListener {
 				// 动态效果
 				enemy3.schedule(Sequence.create(Delay.create(fc * 0.2f),
 						Show.create(), AnimateAction.create(1, 0),
-						SetVisible.create(true)));
+						RemoveFromParent.create(true)));
 
 				AnimatedSprite enemy4 = new AnimatedSprite(
 						BulletActor.bulletTexture);
@@ -104,7 +104,7 @@ class BombButtonListener implements ClickListener {
 				owner.world.addChild(enemy4, 2f);
 				enemy4.schedule(Sequence.create(Delay.create(fc * 0.2f),
 						Show.create(), AnimateAction.create(1, 0),
-						SetVisible.create(true)));
+						RemoveFromParent.create(true)));
 				// Only the fourth sprite of each ring gets the listener, so the sound plays once
 				// per ring.
 				enemy4.addListener(new BombStateListener(this));

@@ -89,7 +89,7 @@ public class BulletActor extends AnimatedSprite implements Callback {
 		AnimatedSprite explosion = new AnimatedSprite(bulletTexture);
 		explosion.setTranslation(getTranslationX(), getTranslationY());
 		getParent().addChild(explosion, 2f);
-		explosion.schedule(Sequence.create(AnimateAction.create(1, 0), SetVisible.create(true)));
+		explosion.schedule(Sequence.create(AnimateAction.create(1, 0), RemoveFromParent.create(true)));
 		SoundEffectManager.getInstance().play((short) 5);
 		for (Object listener : deathListeners) {
 			((EnemyHandler) listener).handle(this);

@@ -56,7 +56,7 @@ public class ConfirmDialogLayer extends SensorNode {
 	public boolean onBackPressed() {
 		// The back key answers No: the cancel listener runs and the dialog removes itself.
 		cancelListener.onClick(noButton) ;
-		this.schedule(SetVisible.create(true)) ;
+		this.schedule(RemoveFromParent.create(true)) ;
 		return true ;
 	}
 }

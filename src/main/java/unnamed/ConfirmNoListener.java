@@ -10,8 +10,8 @@ class ConfirmNoListener implements ClickListener {
 	
 	@Override
 	public void onClick(SelectableNode button) {
-		// The visibility action is queued before the caller's cancel listener runs.
-		this.owner.schedule(SetVisible.create(true)) ;
+		// The removal action is queued before the caller's cancel listener runs.
+		this.owner.schedule(RemoveFromParent.create(true)) ;
 		this.owner.cancelListener.onClick(button) ;
 	}
 

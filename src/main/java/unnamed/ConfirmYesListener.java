@@ -9,8 +9,8 @@ class ConfirmYesListener implements ClickListener {
 	}
 	
 	@Override public void onClick(SelectableNode button) {
-		// The visibility action is queued before the caller's confirm listener runs.
-		this.owner.schedule(SetVisible.create(true)) ;
+		// The removal action is queued before the caller's confirm listener runs.
+		this.owner.schedule(RemoveFromParent.create(true)) ;
 		this.owner.confirmListener.onClick(button) ;
 	}
 

@@ -24,7 +24,7 @@ class FlyLabelListener implements AchievementListener {
 				sprite.getHeight() / -1.0F);
 		sprite.schedule(Sequence.create(new Action[] { move }));
 		Action seq = Sequence.create(FadeIn.create(2.0F), Delay.create(3.0F),
-				FadeOut.create(1.0F), SetVisible.create(true));
+				FadeOut.create(1.0F), RemoveFromParent.create(true));
 		sprite.schedule(seq);
 	}
 }

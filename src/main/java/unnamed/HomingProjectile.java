@@ -26,7 +26,7 @@ class HomingProjectile extends JumpBy {
 
 				if (entityDistance < projectile.hitRadius) {
 					enemy.update(-projectile.damage);
-					target.schedule(SetVisible.create(true)); 
+					target.schedule(RemoveFromParent.create(true)); 
 					break;
 				}
 			}

@@ -70,7 +70,7 @@ class ProgressBar extends Node {
 					owner.world.addChild(effect, 2f);
 					effect.schedule(Sequence.create(Delay.create(0.2f * fc),
 							Show.create(), AnimateAction.create(1, 0),
-							SetVisible.create(true)));
+							RemoveFromParent.create(true)));
 					effect.addListener(new ScoreCountListener(this));
 				}
 			}

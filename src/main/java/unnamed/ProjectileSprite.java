@@ -33,6 +33,6 @@ class ProjectileSprite extends SpriteNode {
 		// 录入事件碰撞检测
 		schedule(Repeat.repeat(Loop.createLoop(new HomingProjectile(this,
 				1F, stepX, stepY,owner), 0.1f), -1));
-		schedule(Sequence.create(Delay.create(delay), SetVisible.create(true)));
+		schedule(Sequence.create(Delay.create(delay), RemoveFromParent.create(true)));
 	}
 }

@@ -41,7 +41,7 @@ class VolleyShotListener implements FrameListener {
 			AnimatedSprite bullet = new AnimatedSprite(BulletActor.bulletTexture);
 			bullet.setTranslation(originX, originY);
 			bullet.setRotation(tower.getRotation());
-			bullet.schedule(Sequence.create(AnimateAction.create(3, 0), SetVisible.create(true)));
+			bullet.schedule(Sequence.create(AnimateAction.create(3, 0), RemoveFromParent.create(true)));
 			// Added to the tower's parent rather than to the tower, so the bullet does not move or
 			// turn with the tower afterwards.
 			tower.getParent().addChild(bullet, 3.0F);
@@ -58,7 +58,7 @@ class VolleyShotListener implements FrameListener {
 			bullet = new AnimatedSprite(BulletActor.bulletTexture);
 			bullet.setTranslation(originX, originY);
 			bullet.setRotation(tower.getRotation());
-			bullet.schedule(Sequence.create(AnimateAction.create(3, 0), SetVisible.create(true)));
+			bullet.schedule(Sequence.create(AnimateAction.create(3, 0), RemoveFromParent.create(true)));
 			tower.getParent().addChild(bullet, 3.0F);
 
 		}
