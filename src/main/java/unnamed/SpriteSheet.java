@@ -123,8 +123,8 @@ public final class SpriteSheet {
             matrixValues[Matrix.MSKEW_Y] = part.matrix[1];
             matrixValues[Matrix.MSKEW_X] = part.matrix[2];
             matrixValues[Matrix.MSCALE_Y] = part.matrix[3];
-            matrixValues[MTRANS_X] = part.offsetX;
-            matrixValues[MTRANS_Y] = part.offsetY;
+            matrixValues[Matrix.MTRANS_X] = part.offsetX;
+            matrixValues[Matrix.MTRANS_Y] = part.offsetY;
             matrixValues[Matrix.MPERSP_0] = 0;
             matrixValues[Matrix.MPERSP_1] = 0;
             matrixValues[Matrix.MPERSP_2] = 1;
@@ -219,8 +219,8 @@ public final class SpriteSheet {
             matrixValues[Matrix.MSCALE_Y] = sprites[i].matrix[3];
             matrixValues[Matrix.MSKEW_X] = sprites[i].matrix[2];
             matrixValues[Matrix.MSKEW_Y] = sprites[i].matrix[1];
-            matrixValues[MTRANS_X] = sprites[i].offsetX;
-            matrixValues[MTRANS_Y] = sprites[i].offsetY;
+            matrixValues[Matrix.MTRANS_X] = sprites[i].offsetX;
+            matrixValues[Matrix.MTRANS_Y] = sprites[i].offsetY;
             
             tmpMatrix.setValues(matrixValues);
             tmpMatrix.postConcat(baseMatrix);
@@ -241,10 +241,6 @@ public final class SpriteSheet {
 			canvas.restore();
 		}
     }
-
-	private static final int MTRANS_X = 2;
-
-	private static final int MTRANS_Y = 5;
 
 	/**
 	 * Reads the sheet format in a fixed order: a skipped leading byte, parts, frames with two
