@@ -182,12 +182,11 @@ public final class SpriteSheet {
      */
     private void drawParts(Canvas canvas, SpritePart[] sprites, Paint p, float globalScale) {
 		Matrix m = canvas.getMatrix();
-		final float GLOBAL_SCALE = globalScale;;
-		matrixValues[Matrix.MSCALE_X] = GLOBAL_SCALE;
+		matrixValues[Matrix.MSCALE_X] = globalScale;
 		matrixValues[Matrix.MSKEW_X] = 0;
 		matrixValues[Matrix.MTRANS_X] = 0;
 		matrixValues[Matrix.MSKEW_Y] = 0;
-		matrixValues[Matrix.MSCALE_Y] = GLOBAL_SCALE;
+		matrixValues[Matrix.MSCALE_Y] = globalScale;
 		matrixValues[Matrix.MTRANS_Y] = 0;
 		matrixValues[Matrix.MPERSP_0] = 0;
 		matrixValues[Matrix.MPERSP_1] = 0;
