@@ -14,8 +14,8 @@ public class MatrixSprite extends SpriteNode {
 		matrix.getValues(values);
 		// This scales the translation of the caller's own matrix in place. transform refers to that
 		// same object.
-		values[2] = values[2] * GameGlobals.scale;
-		values[5] = values[5] * GameGlobals.designScale;
+		values[Matrix.MTRANS_X] = values[Matrix.MTRANS_X] * GameGlobals.scale;
+		values[Matrix.MTRANS_Y] = values[Matrix.MTRANS_Y] * GameGlobals.designScale;
 		matrix.setValues(values);
 		setPivot(0, 0);
 	}
