@@ -25,7 +25,7 @@ public final class DownloadStreamSource implements StreamSource {
 		URL url = new URL(this.baseUrl, name);
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 		conn.connect();
-		if (conn.getResponseCode() != 200) {
+		if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 			throw new IOException("下载文件[" + url.toString() + "]" + "失败:连服服务器出错!");
 		}
 		InputStream contentStream = conn.getInputStream();
