@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
@@ -15,7 +16,7 @@ public final class GameGlobals {
 	
 	private static String deviceId;
 	private static Random random = new Random();
-	public static PaintFlagsDrawFilter drawFilter = new PaintFlagsDrawFilter(0, 3);
+	public static PaintFlagsDrawFilter drawFilter = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
 	public static Context context;
 	public static StreamSource assetSource;	
 	public GameGlobals() {
