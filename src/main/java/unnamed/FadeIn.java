@@ -14,7 +14,7 @@ public class FadeIn extends ProgressAction {
 	}
 	
 	public void update(float time) {
-		((Node)target).setAlpha((int) (255 * time));
+		target.setAlpha((int) (255 * time));
 	}
 	
 	public FadeIn copyFadeIn() {

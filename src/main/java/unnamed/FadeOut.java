@@ -14,7 +14,7 @@ public class FadeOut extends ProgressAction {
 	}
 	
 	public void update(float time) {
-		((Node)target).setAlpha((int)(255 * (1 - time)));
+		target.setAlpha((int)(255 * (1 - time)));
 	}
 	
 	public FadeOut copyFadeOut() {

@@ -41,7 +41,7 @@ public class MoveBy extends ProgressAction {
 		float y = startY + deltaY * time;
 
 		// Set the state to be the time expired thus far
-		((Node)target).setTranslation(x, y);
+		target.setTranslation(x, y);
 	}
 
 	public ProgressAction copyProgress() {

@@ -39,8 +39,8 @@ public class ScaleTo extends ProgressAction {
 	}
 
 	public void update(float time) {
-		((Node)target).setScaleX(startScaleX + deltaScaleX * time);
-		((Node)target).setScaleY(startScaleY + deltaScaleY * time);
+		target.setScaleX(startScaleX + deltaScaleX * time);
+		target.setScaleY(startScaleY + deltaScaleY * time);
 	}
 	
 	public ProgressAction copyProgress() {
