@@ -42,7 +42,7 @@ public class AnimatedSprite extends Node {
 	public int getFrameDelay(int sequenceIndex, int frameIndex){
 		if (sequenceIndex >= 0 && sequenceIndex < sprite.sequenceLengths.length) {
 			if (frameIndex >= 0 && frameIndex < sprite.sequenceLengths[sequenceIndex]) {
-				return (int)sprite.frameData[sequenceIndex][(frameIndex << 1) + 1];
+				return sprite.frameData[sequenceIndex][(frameIndex << 1) + 1];
 			}
 		}
 		return -1;

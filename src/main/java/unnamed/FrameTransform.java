@@ -27,12 +27,12 @@ public class FrameTransform {
 		float[] matrix = new float[9];
 		// The values are read in the order scaleX, skewY, skewX, scaleY, transX, transY, and the
 		// perspective row is fixed at 0, 0, 1.
-		matrix[Matrix.MSCALE_X] = (float) input.readInt();
-		matrix[Matrix.MSKEW_Y] = (float) input.readInt();
-		matrix[Matrix.MSKEW_X] = (float) input.readInt();
-		matrix[Matrix.MSCALE_Y] = (float) input.readInt();
-		matrix[Matrix.MTRANS_X] = (float) input.readInt();
-		matrix[Matrix.MTRANS_Y] = (float) input.readInt();
+		matrix[Matrix.MSCALE_X] = input.readInt();
+		matrix[Matrix.MSKEW_Y] = input.readInt();
+		matrix[Matrix.MSKEW_X] = input.readInt();
+		matrix[Matrix.MSCALE_Y] = input.readInt();
+		matrix[Matrix.MTRANS_X] = input.readInt();
+		matrix[Matrix.MTRANS_Y] = input.readInt();
 		matrix[Matrix.MPERSP_0] = 0.0F;
 		matrix[Matrix.MPERSP_1] = 0.0F;
 		matrix[Matrix.MPERSP_2] = 1.0F;

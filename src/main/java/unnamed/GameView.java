@@ -96,7 +96,7 @@ public class GameView extends GameSurfaceView implements SurfaceHolder.Callback 
         if (!paused) {
             // The loop delivers milliseconds and the scheduler expects seconds, so 16 ms becomes
             // 0.016.
-            Scheduler.getInstance().update((float)(dt / 1000.0f));
+            Scheduler.getInstance().update(dt / 1000.0f);
         }
     }
 
