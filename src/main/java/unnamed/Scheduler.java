@@ -44,13 +44,13 @@ public class Scheduler {
         for (Object o : removedTimers) {
             // Removals are applied before additions, so a timer that is removed and added again in
             // one frame ends up active.
-            activeTimers.remove((Timer)o);
+            activeTimers.remove(o);
         }
         removedTimers.clear();
 
         // Add timers, if any
         for (Object o : addedTimers) {
-            activeTimers.add((Timer)o);
+            activeTimers.add(o);
         }
         // Queued timers first run in the same update that adds them.
         addedTimers.clear();
