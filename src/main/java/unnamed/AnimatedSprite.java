@@ -10,7 +10,7 @@ import java.util.Vector;
  * delay has elapsed.
  */
 public class AnimatedSprite extends Node {
-	private SpriteSheet sprite;
+	private SpriteSheet sheet;
 
 	private int currentFrame;
 	private int sequence;
@@ -21,28 +21,28 @@ public class AnimatedSprite extends Node {
 
 	private Vector listeners;
 	
-	public AnimatedSprite(SpriteSheet sprite) {
-		this.sprite = sprite;
+	public AnimatedSprite(SpriteSheet sheet) {
+		this.sheet = sheet;
 		// Construction forces frame caching for the shared sheet at the current game scales.
-		sprite.enableCache(GameGlobals.scale, GameGlobals.designScale);
+		sheet.enableCache(GameGlobals.scale, GameGlobals.designScale);
 	}
 	
 	public int getFrameId(int sequence, int i) {
-		return sprite.frameData[sequence][i << 1];
+		return sheet.frameData[sequence][i << 1];
 	}
 	
 	@Override
 	protected void drawSelf(Canvas canvas) {
-		sprite.drawFrame(canvas, currentFrame, getPaint());
+		sheet.drawFrame(canvas, currentFrame, getPaint());
 	}
 
 	/**
 	 * Returns -1 for out-of-range indices, which makes advanceFrame move on after every tick.
 	 */
 	public int getFrameDelay(int sequenceIndex, int frameIndex){
-		if (sequenceIndex >= 0 && sequenceIndex < sprite.sequenceLengths.length) {
-			if (frameIndex >= 0 && frameIndex < sprite.sequenceLengths[sequenceIndex]) {
-				return sprite.frameData[sequenceIndex][(frameIndex << 1) + 1];
+		if (sequenceIndex >= 0 && sequenceIndex < sheet.sequenceLengths.length) {
+			if (frameIndex >= 0 && frameIndex < sheet.sequenceLengths[sequenceIndex]) {
+				return sheet.frameData[sequenceIndex][(frameIndex << 1) + 1];
 			}
 		}
 		return -1;
@@ -85,17 +85,17 @@ public class AnimatedSprite extends Node {
 			frameTicks = 0;
 			// Once loopsLeft drops below zero the sequence stops on its last frame and no
 			// frame-change event fires.
-			if (loopsLeft >= 0 && frameIndex >= sprite.sequenceLengths[sequence]) {
+			if (loopsLeft >= 0 && frameIndex >= sheet.sequenceLengths[sequence]) {
 				loopsLeft--;
 				if (loopsLeft < 0) {
 					finished = true;
 					// keep displaying final frame
-					frameIndex = sprite.sequenceLengths[sequence] - 1;
+					frameIndex = sheet.sequenceLengths[sequence] - 1;
 					return;
 				}
 			}
 			// Wraps back to frame 0 for looping playback.
-			frameIndex %= sprite.sequenceLengths[sequence];
+			frameIndex %= sheet.sequenceLengths[sequence];
 			currentFrame = getFrameId(sequence, frameIndex);
 			if (listeners != null) {
 				for(Iterator i = listeners.iterator(); i.hasNext();) {
