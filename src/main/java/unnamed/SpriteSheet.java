@@ -180,7 +180,7 @@ public final class SpriteSheet {
      * Draws each part with its own 2x2 transform and offset, combined with a uniform scale and the
      * canvas's current matrix.
      */
-    private void drawParts(Canvas canvas, SpritePart[] sprites, Paint p, float globalScale) {
+    private void drawParts(Canvas canvas, SpritePart[] parts, Paint p, float globalScale) {
 		Matrix m = canvas.getMatrix();
 		matrixValues[Matrix.MSCALE_X] = globalScale;
 		matrixValues[Matrix.MSKEW_X] = 0;
@@ -204,9 +204,9 @@ public final class SpriteSheet {
 			tiles = new Texture[tileIds.length];
 		}
 
-		for (int i = 0; i < sprites.length; i++) {
+		for (int i = 0; i < parts.length; i++) {
 			canvas.save();
-			partIndex = sprites[i].partIndex;
+			partIndex = parts[i].partIndex;
 			cornerIndex = partIndex << 2;
 			
 			final short startX = partRects[cornerIndex];
@@ -214,12 +214,12 @@ public final class SpriteSheet {
 			final short width = partRects[cornerIndex+2];
 			final short height = partRects[cornerIndex+3];
 		
-            matrixValues[Matrix.MSCALE_X] = sprites[i].matrix[0];
-            matrixValues[Matrix.MSCALE_Y] = sprites[i].matrix[3];
-            matrixValues[Matrix.MSKEW_X] = sprites[i].matrix[2];
-            matrixValues[Matrix.MSKEW_Y] = sprites[i].matrix[1];
-            matrixValues[Matrix.MTRANS_X] = sprites[i].offsetX;
-            matrixValues[Matrix.MTRANS_Y] = sprites[i].offsetY;
+            matrixValues[Matrix.MSCALE_X] = parts[i].matrix[0];
+            matrixValues[Matrix.MSCALE_Y] = parts[i].matrix[3];
+            matrixValues[Matrix.MSKEW_X] = parts[i].matrix[2];
+            matrixValues[Matrix.MSKEW_Y] = parts[i].matrix[1];
+            matrixValues[Matrix.MTRANS_X] = parts[i].offsetX;
+            matrixValues[Matrix.MTRANS_Y] = parts[i].offsetY;
             
             tmpMatrix.setValues(matrixValues);
             tmpMatrix.postConcat(baseMatrix);
