@@ -12,9 +12,9 @@ public class RectNode extends Node {
 	private int rectColor;
 	private int baseAlpha;
 
-	public RectNode(float x, float y, float porWidth, float porHeight, boolean fill, int color, int alpha) {
+	public RectNode(float x, float y, float width, float height, boolean fill, int color, int alpha) {
         setTranslation(x, y);
-        setSize(porWidth, porHeight);
+        setSize(width, height);
         setPivot(0.5f, 0.5f);
 	    this.rectColor = color;
 	    this.baseAlpha = color >>> 24;
