@@ -49,29 +49,29 @@ public final class SpriteSheet {
     	return load(id, GameGlobals.loadOptionalImage(id));
     }
     
-    public static SpriteSheet load(short id, InputStream im) {
+    public static SpriteSheet load(short id, InputStream stream) {
     	try {
 	    	// Only a sheet that was read whole is cached, so a failed read is tried again by the
 	    	// next load of the same id.
-	    	SpriteSheet sprite = (SpriteSheet)cache.get(id);
-	    	if (sprite == null) {
-	    		sprite = new SpriteSheet();
-	    		DataInputStream dis = new DataInputStream(im);
+	    	SpriteSheet sheet = (SpriteSheet)cache.get(id);
+	    	if (sheet == null) {
+	    		sheet = new SpriteSheet();
+	    		DataInputStream dis = new DataInputStream(stream);
 	    		try {
-					sprite.readData(dis);
-					cache.put(id, sprite);
+					sheet.readData(dis);
+					cache.put(id, sheet);
 				} catch (IOException e) {
 					e.printStackTrace();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 	    	}
-	    	return sprite;
+	    	return sheet;
     	} catch (Exception e) {
     		e.printStackTrace();
     	} finally {
     		try {
-    			im.close();
+    			stream.close();
     		} catch (Exception e) {
     		}
     	}
