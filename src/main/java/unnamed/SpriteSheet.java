@@ -10,7 +10,6 @@ import android.graphics.Rect;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Array;
 import java.util.Hashtable;
 
 /**
@@ -256,18 +255,11 @@ public final class SpriteSheet {
         	for (int j = 0; j < 4; j++)
         		partRects[(i << 2) + j] = dis.readShort();
         }
-		int[] extraDimsA = new int[2];
-        int[] extraDimsB = new int[2];
-        
         int numFrames = dis.readUnsignedShort();
         frames = new SpritePart[numFrames][];
-        extraDimsA[0] = numFrames;
-        extraDimsA[1] = 4;
-        extraDimsB[0] = numFrames;
-        extraDimsB[1] = 4;
         
-        frameExtraA = (byte[][]) Array.newInstance(byte.class, extraDimsA);
-        frameExtraB = (byte[][]) Array.newInstance(byte.class, extraDimsB);
+        frameExtraA = new byte[numFrames][4];
+        frameExtraB = new byte[numFrames][4];
         
         for (int i = 0; i < numFrames; i++) {
         	int frameLength = dis.readUnsignedByte();
