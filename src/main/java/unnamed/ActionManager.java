@@ -12,8 +12,6 @@ public class ActionManager implements Updater {
 	private ConcurrentHashMap targets;
 	
 	static {
-		ActionManager.class.getSimpleName();
-		
 		instance = new ActionManager();
 		// Registers itself once when the class loads, with an interval of 0 so it runs on every
 		// update.
