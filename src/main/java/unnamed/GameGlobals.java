@@ -51,8 +51,6 @@ public final class GameGlobals {
 		DisplayMetrics metrics = ctx.getResources().getDisplayMetrics();
 		int w = metrics.widthPixels;
 		int h = metrics.heightPixels;
-		longSide = (short) w;
-		shortSide = (short) h;
 		longSide = (short) Math.max(w, h);
 		shortSide = (short) Math.min(w, h);
 		centerX = (short) (longSide >> 1);
