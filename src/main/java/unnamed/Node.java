@@ -14,7 +14,7 @@ import kxyfyh.yk.type.YKPointF;
  * Scene-graph node with local transform, children drawn in z order, scheduled actions and timed
  * listeners.
  */
-public class Node extends Object {
+public class Node {
 
     /** Rotation in degrees. */
     private float rotation;
