@@ -81,8 +81,7 @@ public final class DownloadStreamSource implements StreamSource {
 
 	@Override
 	public final InputStream open(String name) throws IOException {
-		File file = this.resolveFile(name);
-		return new FileInputStream(file);
+		return new FileInputStream(this.resolveFile(name));
 	}
 
 	/**
