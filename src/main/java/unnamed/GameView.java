@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -103,7 +104,7 @@ public class GameView extends GameSurfaceView implements SurfaceHolder.Callback 
     @Override
     protected void drawFrame(Canvas canvas) {
         // Clears to opaque black every frame, so a null scene shows a black screen.
-        canvas.drawColor(0xff000000);
+        canvas.drawColor(Color.BLACK);
         // Process pending scene
         if (pendingScene != null) {
             // Scene changes are applied here at the start of a frame, so a scene is never switched
