@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
@@ -424,7 +425,7 @@ public class Node {
 		if (paint == null) {
 			paint = new Paint(Paint.DITHER_FLAG);
 			paint.setAlpha(alpha);
-			paint.setColor(0xffff0000);
+			paint.setColor(Color.RED);
 		}
 		return paint;
 	}
