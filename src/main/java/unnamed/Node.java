@@ -32,7 +32,7 @@ public class Node {
     protected int alpha = 255;
 
     private Paint paint;
-    private HashMap handlers;
+    private HashMap listenerTimers;
     private Matrix matrix = new Matrix();
     
     protected Vector children = new Vector();
@@ -213,21 +213,21 @@ public class Node {
 	 * Each listener gets one timer; a repeat add with another period is ignored.
 	 */
 	public void addListener(Listener l, float period) {
-		if (handlers == null)
-			handlers = new HashMap();
-		if (!handlers.containsKey(l)) {
+		if (listenerTimers == null)
+			listenerTimers = new HashMap();
+		if (!listenerTimers.containsKey(l)) {
 			Timer timer = new Timer(l, period);
 			if (attached)
 				Scheduler.getInstance().scheduleTimer(timer);
-			handlers.put(l, timer);
+			listenerTimers.put(l, timer);
 		}
 	}
 	
 	public void removeListener(Listener l) {
-		if (l != null && handlers != null) {
-			Timer timer = (Timer)handlers.get(l);
+		if (l != null && listenerTimers != null) {
+			Timer timer = (Timer)listenerTimers.get(l);
 			if (timer != null) {
-				handlers.remove(l);
+				listenerTimers.remove(l);
 				if (attached) {
 					Scheduler.getInstance().unscheduleTimer(timer);
 				}
@@ -454,10 +454,10 @@ public class Node {
         	child.attachTree();
 		}
         
-        if (handlers != null) {
-	        for(Iterator i = handlers.keySet().iterator(); i.hasNext();) {
+        if (listenerTimers != null) {
+	        for(Iterator i = listenerTimers.keySet().iterator(); i.hasNext();) {
 	        	Listener l = (Listener) i.next();
-	        	Scheduler.getInstance().scheduleTimer((Timer)handlers.get(l));
+	        	Scheduler.getInstance().scheduleTimer((Timer)listenerTimers.get(l));
 	        }
         }
         
@@ -466,10 +466,10 @@ public class Node {
 	}
 	
 	public void onDetach() {
-        if (handlers != null) {
-	        for(Iterator i = handlers.keySet().iterator(); i.hasNext();) {
+        if (listenerTimers != null) {
+	        for(Iterator i = listenerTimers.keySet().iterator(); i.hasNext();) {
 	        	Listener l = (Listener) i.next();
-	        	Scheduler.getInstance().unscheduleTimer((Timer)handlers.get(l));
+	        	Scheduler.getInstance().unscheduleTimer((Timer)listenerTimers.get(l));
 	        }
         }
         
