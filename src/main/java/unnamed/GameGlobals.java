@@ -57,7 +57,7 @@ public final class GameGlobals {
 		centerY = (short) (shortSide >> 1);
 		
 		assetSource = new AssetStreamSource(ctx);
-		setScale((float) longSide / 854.0F);
+		setScale(longSide / 854.0F);
 	}
 	
 	// Restores the PNG signature in front of the stored data and the IEND chunk after it.
