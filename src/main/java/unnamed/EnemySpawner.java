@@ -2,19 +2,19 @@ package unnamed;
 
 class EnemySpawner extends Action {
 
-	int maxH;
-	int countH;
-	int maxG;
-	int countG;
-	int maxF;
-	int countF;
-	int maxE;
-	int countE;
+	int fourthWaveTotal;
+	int fourthWavesLeft;
+	int thirdWaveTotal;
+	int thirdWavesLeft;
+	int secondWaveTotal;
+	int secondWavesLeft;
+	int firstWaveTotal;
+	int firstWavesLeft;
 
-	byte sideFlagsI;
-	byte sideFlagsJ;
-	byte sideFlagsK;
-	byte sideFlagsL;
+	byte firstSideFlags;
+	byte secondSideFlags;
+	byte thirdSideFlags;
+	byte fourthSideFlags;
 
 	final GameScene owner;
 
@@ -27,8 +27,8 @@ class EnemySpawner extends Action {
 	public void step(float dt) {
 		// The first stream starts unlocked at 0. Each wave spawns one bullet on each edge of the
 		// world: top, bottom, left, right.
-		if (sideFlagsI == 0 && countE > 0) {
-			sideFlagsI = 15;
+		if (firstSideFlags == 0 && firstWavesLeft > 0) {
+			firstSideFlags = 15;
 			owner.spawnBullet(GameGlobals.nextRandom(2) == 0 ? 3 : 2, GameGlobals
 					.nextRandom((int) owner.world.getWidth()), 0f)
 					.addDeathListener(new FlipSpawnI8(this));
@@ -41,16 +41,16 @@ class EnemySpawner extends Action {
 			owner.spawnBullet(GameGlobals.nextRandom(2) == 0 ? 3 : 2, owner.world
 					.getWidth(), GameGlobals.nextRandom((int) owner.world
 					.getHeight())).addDeathListener(new FlipSpawnI1(this));
-			countE--;
+			firstWavesLeft--;
 			// The next stream unlocks once this stream's remaining waves fall to half its total or
-			// below. With maxE 6 that happens after 3 waves.
-			if (sideFlagsJ == -1 && countE <= (maxE/2)) {
-				sideFlagsJ = 0;
+			// below. With firstWaveTotal 6 that happens after 3 waves.
+			if (secondSideFlags == -1 && firstWavesLeft <= (firstWaveTotal/2)) {
+				secondSideFlags = 0;
 			}
 		}
 
-		if (sideFlagsJ == 0 && countF > 0) {
-			sideFlagsJ = 15;
+		if (secondSideFlags == 0 && secondWavesLeft > 0) {
+			secondSideFlags = 15;
 			owner.spawnBullet(4, GameGlobals
 					.nextRandom((int) owner.world.getWidth()), 0f)
 					.addDeathListener(new FlipSpawnJ8(this));
@@ -63,14 +63,14 @@ class EnemySpawner extends Action {
 			owner.spawnBullet(4, owner.world
 					.getWidth(), GameGlobals.nextRandom((int) owner.world
 					.getHeight())).addDeathListener(new FlipSpawnJ1(this));
-			countF--;
-			if (sideFlagsK == -1 && countF <= (maxF/2)) {
-				sideFlagsK = 0;
+			secondWavesLeft--;
+			if (thirdSideFlags == -1 && secondWavesLeft <= (secondWaveTotal/2)) {
+				thirdSideFlags = 0;
 			}
 		}
 
-		if (sideFlagsK == 0 && countG > 0) {
-			sideFlagsK = 15;
+		if (thirdSideFlags == 0 && thirdWavesLeft > 0) {
+			thirdSideFlags = 15;
 			owner.spawnBullet(1, GameGlobals
 					.nextRandom((int) owner.world.getWidth()), 0f)
 					.addDeathListener(new FlipSpawnK8(this));
@@ -83,14 +83,14 @@ class EnemySpawner extends Action {
 			owner.spawnBullet(1, owner.world
 					.getWidth(), GameGlobals.nextRandom((int) owner.world
 					.getHeight())).addDeathListener(new FlipSpawnK1(this));
-			countG--;
-			if (sideFlagsL == -1 && countG <= (maxG/2)) {
-				sideFlagsL = 0;
+			thirdWavesLeft--;
+			if (fourthSideFlags == -1 && thirdWavesLeft <= (thirdWaveTotal/2)) {
+				fourthSideFlags = 0;
 			}
 		}
 
-		if (sideFlagsL == 0 && countH > 0) {
-			sideFlagsL = 15;
+		if (fourthSideFlags == 0 && fourthWavesLeft > 0) {
+			fourthSideFlags = 15;
 			owner.spawnBullet(5, GameGlobals
 					.nextRandom((int) owner.world.getWidth()), 0f)
 					.addDeathListener(new FlipSpawnL8(this));
@@ -103,14 +103,14 @@ class EnemySpawner extends Action {
 			owner.spawnBullet(5, owner.world
 					.getWidth(), GameGlobals.nextRandom((int) owner.world
 					.getHeight())).addDeathListener(new FlipSpawnL1(this));
-			countH--;
+			fourthWavesLeft--;
 		}
 	}
 
 	/**
 	 * The switch falls through on purpose, so higher modes also fill every lower stream. For mode
-	 * 5: H = 3 + 1*3 = 6, G = 3 + 3*3 = 12, F = E = 3 + 5*3 = 18. For mode 0 only E and F get 3
-	 * each. Any other mode spawns nothing.
+	 * 5: fourth = 3 + 1*3 = 6, third = 3 + 3*3 = 12, second = first = 3 + 5*3 = 18 waves. For mode 0
+	 * only the first and second streams get 3 each. Any other mode spawns nothing.
 	 */
 	@Override
 	public void startWithTarget(Node node) {
@@ -120,29 +120,29 @@ class EnemySpawner extends Action {
 		case 4:
 		case 5:
 		case 6:
-			countH = maxH = 3 + (owner.mode - 4) * 3;
+			fourthWavesLeft = fourthWaveTotal = 3 + (owner.mode - 4) * 3;
 		case 2:
 		case 3:
-			countG = maxG = 3 + (owner.mode - 2) * 3;
+			thirdWavesLeft = thirdWaveTotal = 3 + (owner.mode - 2) * 3;
 		case 0:
 		case 1:
-			countF = maxF = 3 + (owner.mode) * 3;
-			countE = maxE = 3 + (owner.mode) * 3;
+			secondWavesLeft = secondWaveTotal = 3 + (owner.mode) * 3;
+			firstWavesLeft = firstWaveTotal = 3 + (owner.mode) * 3;
 			break;
 		default:
 			break;
 		}
-		sideFlagsI = 0;
-		sideFlagsJ = -1;
-		sideFlagsK = -1;
-		sideFlagsL = -1;
+		firstSideFlags = 0;
+		secondSideFlags = -1;
+		thirdSideFlags = -1;
+		fourthSideFlags = -1;
 	}
 
 	@Override
 	public boolean isDone() {
 		// The non-short-circuit & evaluates both sides. The wave ends only when every wave counter
 		// is zero and the bullet pool is empty, and it then calls the game-over path.
-		boolean ret = (countE + countF + countG + countH) == 0
+		boolean ret = (firstWavesLeft + secondWavesLeft + thirdWavesLeft + fourthWavesLeft) == 0
 				& owner.bullets.size() < 1;
 		if (ret) {
 			owner.showGameOver();

@@ -11,6 +11,6 @@ class FlipSpawnI1 implements EnemyHandler {
 	@Override
 	public void handle(BulletActor node) {
 		// Toggles the right-edge bit. Each bullet dies once, so each bit clears once.
-		owner.sideFlagsI ^= 1;
+		owner.firstSideFlags ^= 1;
 	}
 }

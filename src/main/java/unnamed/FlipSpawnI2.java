@@ -11,6 +11,6 @@ class FlipSpawnI2 implements EnemyHandler {
 	@Override
 	public void handle(BulletActor node) {
 		// Toggles the left-edge bit. Each bullet dies once, so each bit clears once.
-		owner.sideFlagsI ^= 2;
+		owner.firstSideFlags ^= 2;
 	}
 }

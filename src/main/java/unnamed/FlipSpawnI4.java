@@ -11,6 +11,6 @@ class FlipSpawnI4 implements EnemyHandler {
 	@Override
 	public void handle(BulletActor node) {
 		// Toggles the bottom-edge bit. Each bullet dies once, so each bit clears once.
-		owner.sideFlagsI ^= 4;
+		owner.firstSideFlags ^= 4;
 	}
 }

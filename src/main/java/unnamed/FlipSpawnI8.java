@@ -11,6 +11,6 @@ class FlipSpawnI8 implements EnemyHandler {
 	@Override
 	public void handle(BulletActor node) {
 		// Toggles the top-edge bit. Each bullet dies once, so each bit clears once.
-		owner.sideFlagsI ^= 8;
+		owner.firstSideFlags ^= 8;
 	}
 }

@@ -11,6 +11,6 @@ class FlipSpawnJ1 implements EnemyHandler {
 	@Override
 	public void handle(BulletActor node) {
 		// Toggles the right-edge bit. Each bullet dies once, so each bit clears once.
-		owner.sideFlagsJ ^= 1;
+		owner.secondSideFlags ^= 1;
 	}
 }

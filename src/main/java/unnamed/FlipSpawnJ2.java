@@ -11,6 +11,6 @@ class FlipSpawnJ2 implements EnemyHandler {
 	@Override
 	public void handle(BulletActor node) {
 		// Toggles the left-edge bit. Each bullet dies once, so each bit clears once.
-		owner.sideFlagsJ ^= 2;
+		owner.secondSideFlags ^= 2;
 	}
 }

@@ -11,6 +11,6 @@ class FlipSpawnJ4 implements EnemyHandler {
 	@Override
 	public void handle(BulletActor node) {
 		// Toggles the bottom-edge bit. Each bullet dies once, so each bit clears once.
-		owner.sideFlagsJ ^= 4;
+		owner.secondSideFlags ^= 4;
 	}
 }

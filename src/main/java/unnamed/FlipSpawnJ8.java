@@ -11,6 +11,6 @@ class FlipSpawnJ8 implements EnemyHandler {
 	@Override
 	public void handle(BulletActor node) {
 		// Toggles the top-edge bit. Each bullet dies once, so each bit clears once.
-		owner.sideFlagsJ ^= 8;
+		owner.secondSideFlags ^= 8;
 	}
 }

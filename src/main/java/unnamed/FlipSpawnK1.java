@@ -11,6 +11,6 @@ class FlipSpawnK1 implements EnemyHandler {
 	@Override
 	public void handle(BulletActor node) {
 		// Toggles the right-edge bit. Each bullet dies once, so each bit clears once.
-		owner.sideFlagsK ^= 1;
+		owner.thirdSideFlags ^= 1;
 	}
 }

@@ -11,6 +11,6 @@ class FlipSpawnK2 implements EnemyHandler {
 	@Override
 	public void handle(BulletActor node) {
 		// Toggles the left-edge bit. Each bullet dies once, so each bit clears once.
-		owner.sideFlagsK ^= 2;
+		owner.thirdSideFlags ^= 2;
 	}
 }

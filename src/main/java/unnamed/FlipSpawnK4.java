@@ -11,6 +11,6 @@ class FlipSpawnK4 implements EnemyHandler {
 	@Override
 	public void handle(BulletActor node) {
 		// Toggles the bottom-edge bit. Each bullet dies once, so each bit clears once.
-		owner.sideFlagsK ^= 4;
+		owner.thirdSideFlags ^= 4;
 	}
 }

@@ -11,6 +11,6 @@ class FlipSpawnK8 implements EnemyHandler {
 	@Override
 	public void handle(BulletActor node) {
 		// Toggles the top-edge bit. Each bullet dies once, so each bit clears once.
-		owner.sideFlagsK ^= 8;
+		owner.thirdSideFlags ^= 8;
 	}
 }

@@ -11,6 +11,6 @@ class FlipSpawnL1 implements EnemyHandler {
 	@Override
 	public void handle(BulletActor node) {
 		// Toggles the right-edge bit. Each bullet dies once, so each bit clears once.
-		owner.sideFlagsL ^= 1;
+		owner.fourthSideFlags ^= 1;
 	}
 }

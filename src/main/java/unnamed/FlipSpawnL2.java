@@ -11,6 +11,6 @@ class FlipSpawnL2 implements EnemyHandler {
 	@Override
 	public void handle(BulletActor node) {
 		// Toggles the left-edge bit. Each bullet dies once, so each bit clears once.
-		owner.sideFlagsL ^= 2;
+		owner.fourthSideFlags ^= 2;
 	}
 }

@@ -11,6 +11,6 @@ class FlipSpawnL4 implements EnemyHandler {
 	@Override
 	public void handle(BulletActor node) {
 		// Toggles the bottom-edge bit. Each bullet dies once, so each bit clears once.
-		owner.sideFlagsL ^= 4;
+		owner.fourthSideFlags ^= 4;
 	}
 }

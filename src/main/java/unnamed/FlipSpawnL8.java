@@ -11,6 +11,6 @@ class FlipSpawnL8 implements EnemyHandler {
 	@Override
 	public void handle(BulletActor node) {
 		// Toggles the top-edge bit. Each bullet dies once, so each bit clears once.
-		owner.sideFlagsL ^= 8;
+		owner.fourthSideFlags ^= 8;
 	}
 }

@@ -87,22 +87,22 @@ public class GameRulesTest {
 			assertTrue(alive % 4 == 0);
 			jobs.game.step(1);
 		}
-		// Mode 2: streams E (types 2 and 3) and F (type 4) of 9 waves, G (type 1) of 3.
+		// Mode 2: the first stream (types 2 and 3) and the second (type 4) of 9 waves, the third (type 1) of 3.
 		assertEquals(4 * 21, types.size());
-		int e = 0;
+		int first = 0;
 		for (int i = 0; i < types.size(); i++) {
 			int type = types.get(i);
 			if (type == 2 || type == 3) {
-				e++;
+				first++;
 			}
 			if (type == 4) {
-				assertTrue("F opens once E has 4 of 9 waves left", e >= 4 * 5);
+				assertTrue("the second stream opens once the first has 4 of 9 waves left", first >= 4 * 5);
 			}
 		}
-		assertEquals(36, e);
+		assertEquals(36, first);
 		assertEquals(36, types.stream().filter(t -> t == 4).count());
 		assertEquals(12, types.stream().filter(t -> t == 1).count());
-		assertTrue("G opens once F has 4 of 9 waves left",
+		assertTrue("the third stream opens once the second has 4 of 9 waves left",
 				types.subList(0, types.indexOf(1)).stream().filter(t -> t == 4).count() >= 4 * 5);
 	}
 
