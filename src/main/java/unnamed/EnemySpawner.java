@@ -31,16 +31,16 @@ class EnemySpawner extends Action {
 			firstSideFlags = 15;
 			owner.spawnBullet(GameGlobals.nextRandom(2) == 0 ? 3 : 2, GameGlobals
 					.nextRandom((int) owner.world.getWidth()), 0f)
-					.addDeathListener(new FlipSpawnI8(this));
+					.addDeathListener(new FirstStreamTopEdgeHandler(this));
 			owner.spawnBullet(GameGlobals.nextRandom(2) == 0 ? 3 : 2, GameGlobals
 					.nextRandom((int) owner.world.getWidth()), owner.world
-					.getHeight()).addDeathListener(new FlipSpawnI4(this));
+					.getHeight()).addDeathListener(new FirstStreamBottomEdgeHandler(this));
 			owner.spawnBullet(GameGlobals.nextRandom(2) == 0 ? 3 : 2, 0,
 					GameGlobals.nextRandom((int) owner.world.getHeight()))
-					.addDeathListener(new FlipSpawnI2(this));
+					.addDeathListener(new FirstStreamLeftEdgeHandler(this));
 			owner.spawnBullet(GameGlobals.nextRandom(2) == 0 ? 3 : 2, owner.world
 					.getWidth(), GameGlobals.nextRandom((int) owner.world
-					.getHeight())).addDeathListener(new FlipSpawnI1(this));
+					.getHeight())).addDeathListener(new FirstStreamRightEdgeHandler(this));
 			firstWavesLeft--;
 			// The next stream unlocks once this stream's remaining waves fall to half its total or
 			// below. With firstWaveTotal 6 that happens after 3 waves.
@@ -53,16 +53,16 @@ class EnemySpawner extends Action {
 			secondSideFlags = 15;
 			owner.spawnBullet(4, GameGlobals
 					.nextRandom((int) owner.world.getWidth()), 0f)
-					.addDeathListener(new FlipSpawnJ8(this));
+					.addDeathListener(new SecondStreamTopEdgeHandler(this));
 			owner.spawnBullet(4, GameGlobals
 					.nextRandom((int) owner.world.getWidth()), owner.world
-					.getHeight()).addDeathListener(new FlipSpawnJ4(this));
+					.getHeight()).addDeathListener(new SecondStreamBottomEdgeHandler(this));
 			owner.spawnBullet(4, 0,
 					GameGlobals.nextRandom((int) owner.world.getHeight()))
-					.addDeathListener(new FlipSpawnJ2(this));
+					.addDeathListener(new SecondStreamLeftEdgeHandler(this));
 			owner.spawnBullet(4, owner.world
 					.getWidth(), GameGlobals.nextRandom((int) owner.world
-					.getHeight())).addDeathListener(new FlipSpawnJ1(this));
+					.getHeight())).addDeathListener(new SecondStreamRightEdgeHandler(this));
 			secondWavesLeft--;
 			if (thirdSideFlags == -1 && secondWavesLeft <= (secondWaveTotal/2)) {
 				thirdSideFlags = 0;
@@ -73,16 +73,16 @@ class EnemySpawner extends Action {
 			thirdSideFlags = 15;
 			owner.spawnBullet(1, GameGlobals
 					.nextRandom((int) owner.world.getWidth()), 0f)
-					.addDeathListener(new FlipSpawnK8(this));
+					.addDeathListener(new ThirdStreamTopEdgeHandler(this));
 			owner.spawnBullet(1, GameGlobals
 					.nextRandom((int) owner.world.getWidth()), owner.world
-					.getHeight()).addDeathListener(new FlipSpawnK4(this));
+					.getHeight()).addDeathListener(new ThirdStreamBottomEdgeHandler(this));
 			owner.spawnBullet(1, 0,
 					GameGlobals.nextRandom((int) owner.world.getHeight()))
-					.addDeathListener(new FlipSpawnK2(this));
+					.addDeathListener(new ThirdStreamLeftEdgeHandler(this));
 			owner.spawnBullet(1, owner.world
 					.getWidth(), GameGlobals.nextRandom((int) owner.world
-					.getHeight())).addDeathListener(new FlipSpawnK1(this));
+					.getHeight())).addDeathListener(new ThirdStreamRightEdgeHandler(this));
 			thirdWavesLeft--;
 			if (fourthSideFlags == -1 && thirdWavesLeft <= (thirdWaveTotal/2)) {
 				fourthSideFlags = 0;
@@ -93,16 +93,16 @@ class EnemySpawner extends Action {
 			fourthSideFlags = 15;
 			owner.spawnBullet(5, GameGlobals
 					.nextRandom((int) owner.world.getWidth()), 0f)
-					.addDeathListener(new FlipSpawnL8(this));
+					.addDeathListener(new FourthStreamTopEdgeHandler(this));
 			owner.spawnBullet(5, GameGlobals
 					.nextRandom((int) owner.world.getWidth()), owner.world
-					.getHeight()).addDeathListener(new FlipSpawnL4(this));
+					.getHeight()).addDeathListener(new FourthStreamBottomEdgeHandler(this));
 			owner.spawnBullet(5, 0,
 					GameGlobals.nextRandom((int) owner.world.getHeight()))
-					.addDeathListener(new FlipSpawnL2(this));
+					.addDeathListener(new FourthStreamLeftEdgeHandler(this));
 			owner.spawnBullet(5, owner.world
 					.getWidth(), GameGlobals.nextRandom((int) owner.world
-					.getHeight())).addDeathListener(new FlipSpawnL1(this));
+					.getHeight())).addDeathListener(new FourthStreamRightEdgeHandler(this));
 			fourthWavesLeft--;
 		}
 	}

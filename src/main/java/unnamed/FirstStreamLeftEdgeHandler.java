@@ -1,16 +1,16 @@
 package unnamed;
 
-class FlipSpawnJ2 implements EnemyHandler {
+class FirstStreamLeftEdgeHandler implements EnemyHandler {
 
 	final EnemySpawner owner;
 
-	FlipSpawnJ2(EnemySpawner owner) {
+	FirstStreamLeftEdgeHandler(EnemySpawner owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void handle(BulletActor node) {
 		// Toggles the left-edge bit. Each bullet dies once, so each bit clears once.
-		owner.secondSideFlags ^= 2;
+		owner.firstSideFlags ^= 2;
 	}
 }

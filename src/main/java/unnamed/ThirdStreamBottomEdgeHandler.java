@@ -1,16 +1,16 @@
 package unnamed;
 
-class FlipSpawnI4 implements EnemyHandler {
+class ThirdStreamBottomEdgeHandler implements EnemyHandler {
 
 	final EnemySpawner owner;
 
-	FlipSpawnI4(EnemySpawner owner) {
+	ThirdStreamBottomEdgeHandler(EnemySpawner owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void handle(BulletActor node) {
 		// Toggles the bottom-edge bit. Each bullet dies once, so each bit clears once.
-		owner.firstSideFlags ^= 4;
+		owner.thirdSideFlags ^= 4;
 	}
 }

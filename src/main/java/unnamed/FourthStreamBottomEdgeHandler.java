@@ -1,16 +1,16 @@
 package unnamed;
 
-class FlipSpawnJ4 implements EnemyHandler {
+class FourthStreamBottomEdgeHandler implements EnemyHandler {
 
 	final EnemySpawner owner;
 
-	FlipSpawnJ4(EnemySpawner owner) {
+	FourthStreamBottomEdgeHandler(EnemySpawner owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void handle(BulletActor node) {
 		// Toggles the bottom-edge bit. Each bullet dies once, so each bit clears once.
-		owner.secondSideFlags ^= 4;
+		owner.fourthSideFlags ^= 4;
 	}
 }

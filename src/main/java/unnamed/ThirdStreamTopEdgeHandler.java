@@ -1,16 +1,16 @@
 package unnamed;
 
-class FlipSpawnI8 implements EnemyHandler {
+class ThirdStreamTopEdgeHandler implements EnemyHandler {
 
 	final EnemySpawner owner;
 
-	FlipSpawnI8(EnemySpawner owner) {
+	ThirdStreamTopEdgeHandler(EnemySpawner owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void handle(BulletActor node) {
 		// Toggles the top-edge bit. Each bullet dies once, so each bit clears once.
-		owner.firstSideFlags ^= 8;
+		owner.thirdSideFlags ^= 8;
 	}
 }

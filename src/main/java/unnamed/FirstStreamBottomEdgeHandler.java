@@ -1,16 +1,16 @@
 package unnamed;
 
-class FlipSpawnL4 implements EnemyHandler {
+class FirstStreamBottomEdgeHandler implements EnemyHandler {
 
 	final EnemySpawner owner;
 
-	FlipSpawnL4(EnemySpawner owner) {
+	FirstStreamBottomEdgeHandler(EnemySpawner owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void handle(BulletActor node) {
 		// Toggles the bottom-edge bit. Each bullet dies once, so each bit clears once.
-		owner.fourthSideFlags ^= 4;
+		owner.firstSideFlags ^= 4;
 	}
 }

@@ -1,16 +1,16 @@
 package unnamed;
 
-class FlipSpawnK1 implements EnemyHandler {
+class FourthStreamRightEdgeHandler implements EnemyHandler {
 
 	final EnemySpawner owner;
 
-	FlipSpawnK1(EnemySpawner owner) {
+	FourthStreamRightEdgeHandler(EnemySpawner owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void handle(BulletActor node) {
 		// Toggles the right-edge bit. Each bullet dies once, so each bit clears once.
-		owner.thirdSideFlags ^= 1;
+		owner.fourthSideFlags ^= 1;
 	}
 }

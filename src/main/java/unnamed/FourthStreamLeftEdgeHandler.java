@@ -1,16 +1,16 @@
 package unnamed;
 
-class FlipSpawnI2 implements EnemyHandler {
+class FourthStreamLeftEdgeHandler implements EnemyHandler {
 
 	final EnemySpawner owner;
 
-	FlipSpawnI2(EnemySpawner owner) {
+	FourthStreamLeftEdgeHandler(EnemySpawner owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void handle(BulletActor node) {
 		// Toggles the left-edge bit. Each bullet dies once, so each bit clears once.
-		owner.firstSideFlags ^= 2;
+		owner.fourthSideFlags ^= 2;
 	}
 }

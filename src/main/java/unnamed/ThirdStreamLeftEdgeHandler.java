@@ -1,16 +1,16 @@
 package unnamed;
 
-class FlipSpawnL2 implements EnemyHandler {
+class ThirdStreamLeftEdgeHandler implements EnemyHandler {
 
 	final EnemySpawner owner;
 
-	FlipSpawnL2(EnemySpawner owner) {
+	ThirdStreamLeftEdgeHandler(EnemySpawner owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void handle(BulletActor node) {
 		// Toggles the left-edge bit. Each bullet dies once, so each bit clears once.
-		owner.fourthSideFlags ^= 2;
+		owner.thirdSideFlags ^= 2;
 	}
 }

@@ -1,16 +1,16 @@
 package unnamed;
 
-class FlipSpawnK4 implements EnemyHandler {
+class SecondStreamBottomEdgeHandler implements EnemyHandler {
 
 	final EnemySpawner owner;
 
-	FlipSpawnK4(EnemySpawner owner) {
+	SecondStreamBottomEdgeHandler(EnemySpawner owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void handle(BulletActor node) {
 		// Toggles the bottom-edge bit. Each bullet dies once, so each bit clears once.
-		owner.thirdSideFlags ^= 4;
+		owner.secondSideFlags ^= 4;
 	}
 }

@@ -1,16 +1,16 @@
 package unnamed;
 
-class FlipSpawnK2 implements EnemyHandler {
+class SecondStreamLeftEdgeHandler implements EnemyHandler {
 
 	final EnemySpawner owner;
 
-	FlipSpawnK2(EnemySpawner owner) {
+	SecondStreamLeftEdgeHandler(EnemySpawner owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void handle(BulletActor node) {
 		// Toggles the left-edge bit. Each bullet dies once, so each bit clears once.
-		owner.thirdSideFlags ^= 2;
+		owner.secondSideFlags ^= 2;
 	}
 }

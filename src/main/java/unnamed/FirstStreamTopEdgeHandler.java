@@ -1,16 +1,16 @@
 package unnamed;
 
-class FlipSpawnK8 implements EnemyHandler {
+class FirstStreamTopEdgeHandler implements EnemyHandler {
 
 	final EnemySpawner owner;
 
-	FlipSpawnK8(EnemySpawner owner) {
+	FirstStreamTopEdgeHandler(EnemySpawner owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void handle(BulletActor node) {
 		// Toggles the top-edge bit. Each bullet dies once, so each bit clears once.
-		owner.thirdSideFlags ^= 8;
+		owner.firstSideFlags ^= 8;
 	}
 }
