@@ -23,7 +23,7 @@ class AutoFireAction extends Action {
 		for (int i = 0; i < scene.bullets.size(); i++) {
 			BulletActor enemy = (BulletActor) scene.bullets.elementAt(i);
 			inRange |= !enemy.isExpired() && Math.hypot(enemy.getTranslationX() - camera.getTranslationX(),
-					enemy.getTranslationY() - camera.getTranslationY()) < camera.posY;
+					enemy.getTranslationY() - camera.getTranslationY()) < camera.range;
 		}
 		camera.setRaised(inRange);
 	}

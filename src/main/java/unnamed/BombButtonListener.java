@@ -18,7 +18,7 @@ class BombButtonListener implements ClickListener {
 			owner.profile.save();
 			// The label in the corner shows the remaining bomb count, not the score.
 			owner.scoreLabel.setScore(owner.profile.bombNum);
-			// Every live bullet whose distance from the camera is under posY takes a huge negative
+			// Every live bullet whose distance from the camera is under its range takes a huge negative
 			// update so that it dies at once.
 			for (int i = 0; i < owner.bullets.size(); ++i) {
 				BulletActor enemy = (BulletActor) owner.bullets
@@ -32,7 +32,7 @@ class BombButtonListener implements ClickListener {
 									.getTranslationY()
 									- enemy.getTranslationY());
 
-					if (entityDistance < owner.camera.posY) {
+					if (entityDistance < owner.camera.range) {
 						// 游戏画面清空
 						enemy.update(-100000);
 					}
@@ -40,9 +40,9 @@ class BombButtonListener implements ClickListener {
 
 			}
 
-			// Ring count example: if posY is 100 and scale*20 is 20, then i is 5. Rings 1 to 4
+			// Ring count example: if range is 100 and scale*20 is 20, then i is 5. Rings 1 to 4
 			// each place 4 diagonal sprites, with delays from 0.2 s to 0.8 s.
-			int i = (int) (owner.camera.posY / (GameGlobals.scale * 20));
+			int i = (int) (owner.camera.range / (GameGlobals.scale * 20));
 			for (int fc = 1; fc < i; ++fc) {
 				AnimatedSprite enemy1 = new AnimatedSprite(
 						BulletActor.bulletTexture);

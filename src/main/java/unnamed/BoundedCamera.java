@@ -7,8 +7,8 @@ class BoundedCamera extends Cannon {
 	/**
 	 * Same as Cannon, but translation is clamped inside the world.
 	 */
-	BoundedCamera(GameScene scene,int coverage,int range,int speed,int rotateSpeed) {
-		super(coverage,range,speed,rotateSpeed);
+	BoundedCamera(GameScene scene,int attack,int range,int speed,int rotateSpeed) {
+		super(attack,range,speed,rotateSpeed);
 		this.scene = scene;
 	}
 

@@ -4,10 +4,10 @@ import kxyfyh.yk.type.YKPointF;
 
 public class Cannon extends AnimatedSprite {
 
-	public static SpriteSheet sprite2 = SpriteSheet.load((short) 8);
+	public static SpriteSheet cannonSheet = SpriteSheet.load((short) 8);
 
 	static {
-		sprite2.enableCache(GameGlobals.scale, GameGlobals.designScale);
+		cannonSheet.enableCache(GameGlobals.scale, GameGlobals.designScale);
 	}
 
 	/**
@@ -23,23 +23,23 @@ public class Cannon extends AnimatedSprite {
 	public static float leftMuzzleAngle = (float) Math.toDegrees(Math.atan2(leftMuzzle.y, leftMuzzle.x));
 	public static float rightMuzzleAngle = (float) Math.toDegrees(Math.atan2(rightMuzzle.y, rightMuzzle.x));
 
-	public float posX;
-	public float posY;
+	public float attack;
+	public float range;
 
 	private boolean raised; /*-------炮是否升起------*/
 
-	public int level;
-	public int cost;
+	public int speed;
+	public int rotateSpeed;
 
-	public Cannon(int cellX, int cellY, int level, int cost) {
-		super(sprite2);
+	public Cannon(int attack, int range, int speed, int rotateSpeed) {
+		super(cannonSheet);
 
-		this.posX = cellX;
-		// Only Y is multiplied by the scale; X is kept as given.
-		this.posY = cellY * GameGlobals.scale;
+		this.attack = attack;
+		// Only the range is multiplied by the scale; the attack is kept as given.
+		this.range = range * GameGlobals.scale;
 
-		this.level = level;
-		this.cost = cost;
+		this.speed = speed;
+		this.rotateSpeed = rotateSpeed;
 		// Starts raised, so that lowering it schedules the lowered animation.
 		raised = true;
 		setRaised(false);

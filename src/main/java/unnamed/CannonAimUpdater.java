@@ -20,7 +20,7 @@ class CannonAimUpdater implements Listener {
 		}
 		Cannon camera = scene.camera;
 		float turn = ((scene.aimAngle - camera.getRotation()) % 360 + 540) % 360 - 180;
-		float maxTurn = camera.cost * dt;
+		float maxTurn = camera.rotateSpeed * dt;
 		camera.setRotation(camera.getRotation() + Math.max(-maxTurn, Math.min(maxTurn, turn)));
 		// Rotation 0 faces up, so the heading is the rotation plus 270 degrees.
 		double heading = Math.toRadians(camera.getRotation() + 270);

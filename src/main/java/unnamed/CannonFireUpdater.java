@@ -29,6 +29,6 @@ class CannonFireUpdater implements Listener {
 		scene.world.addChild(new ProjectileSprite(scene,
 				camera.getTranslationX() + (float) Math.cos(a) * radius,
 				camera.getTranslationY() + (float) Math.sin(a) * radius,
-				0, speed, camera.posY / speed, GameGlobals.scaleX(30), camera.posX), 3f);
+				0, speed, camera.range / speed, GameGlobals.scaleX(30), camera.attack), 3f);
 	}
 }
