@@ -19,7 +19,7 @@ public class GameScene extends SensorNode {
     GameWorld world;
     // 游戏层级
     int mode;
-    public static int level;
+    public static int turretDamage;
     // 进度条触发阈值及步长
     float spawnTimer;
     float spawnInterval;
@@ -66,7 +66,7 @@ public class GameScene extends SensorNode {
         halfWidth = profile.getRotateSpeedValue() * GameGlobals.scale
                 * 0.5f;
         unitSize = profile.getSpeedValue() * GameGlobals.scale;
-        level = profile.getCityAttackValue();
+        turretDamage = profile.getCityAttackValue();
         this.initialLives = profile.getBombNum();
         bonusActive = false;
 

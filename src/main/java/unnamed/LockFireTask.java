@@ -39,8 +39,8 @@ class LockFireTask extends Action {
 				// Adds rather than sets, so time overshoot carries into the next interval.
 				cooldown += 0.5f;
 
-				// Damage per hit grows with the level number.
-				turret.target.update((float) -GameScene.level);
+				// Damage per hit grows with the city attack upgrade.
+				turret.target.update((float) -GameScene.turretDamage);
 
 			} else {
 				cooldown -= dt;
