@@ -40,7 +40,7 @@ class LockFireTask extends Action {
 				cooldown += 0.5f;
 
 				// Damage per hit grows with the city attack upgrade.
-				turret.target.update((float) -GameScene.turretDamage);
+				turret.target.update(-GameScene.turretDamage);
 
 			} else {
 				cooldown -= dt;
