@@ -16,7 +16,7 @@ class AdRewardCancelListener implements ClickListener {
 	@Override
 	public void onClick(SelectableNode button) {
 		// 销毁广告升级界面
-		layer.computeMatrix() ;
+		layer.closePopup() ;
 	}
 
 }

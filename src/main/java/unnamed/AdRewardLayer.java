@@ -120,7 +120,7 @@ class AdRewardLayer extends SensorNode {
 			// purchase.
 			game.refreshUpgrades() ;
 			game.progress.save() ;
-			computeMatrix() ;
+			closePopup() ;
 		}
 	}
 	
@@ -128,7 +128,7 @@ class AdRewardLayer extends SensorNode {
 	 * Detaches this popup and re-enables the upgrade buttons; it is used for both buying and
 	 * closing.
 	 */
-	public void computeMatrix() {
+	public void closePopup() {
 		this.getParent().removeChild(this, true) ;
 		game.buttonGroup.setEnabled(true) ;
 	}

@@ -71,7 +71,7 @@ public class BulletActor extends AnimatedSprite implements Callback {
 		}
 	}
 
-	public void computeMatrix() {
+	public void refreshWorldMatrix() {
 		getWorldMatrix();
 	}
 

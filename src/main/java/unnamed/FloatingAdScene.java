@@ -128,7 +128,7 @@ public class FloatingAdScene extends SensorNode {
 	/**
 	 * Releases the score music before the upgrade scene fades in over one second.
 	 */
-	final void computeMatrix() {
+	final void openUpgradeScene() {
 		MusicManager.getInstance().releasePlayer("积分音乐");
 		ScreenNode nextScene = ScreenNode
 				.wrap(new UpgradeScene(this.level));

@@ -295,7 +295,7 @@ public class GameScene extends SensorNode {
         return true;
     }
 
-    public void computeMatrix() {
+    public void requestPause() {
         pauseGame();
     }
 

@@ -54,7 +54,7 @@ public class MainMenuLayer extends SensorNode {
 	}
 	
 	// 开关按钮放大淡入，菜单按钮从两侧弹入
-	private void computeMatrix() {
+	private void playEntryAnimation() {
 		
 		Action action = ParallelAction.of(ElasticEaseInOut.of(
 				ScaleTo.create(1, 1)), FadeIn.create(1)) ;
@@ -110,7 +110,7 @@ public class MainMenuLayer extends SensorNode {
 	public void updateTree() {
 		super.updateTree() ;
 		// Runs when the menu becomes the current scene, so the entry plays each time it is shown.
-		computeMatrix() ;
+		playEntryAnimation() ;
 	}
 	
 	@Override

@@ -12,6 +12,6 @@ class MusicButtonListener implements ClickListener {
 	}
 	@Override
 	public void onClick(SelectableNode snode) {
-		scene.computeMatrix();
+		scene.openUpgradeScene();
 	}
 }

@@ -11,6 +11,6 @@ class PauseButtonListener implements ClickListener {
 	@Override
 	public void onClick(SelectableNode node) {
 		// Opens the pause state.
-		owner.computeMatrix();
+		owner.requestPause();
 	}
 }

@@ -13,7 +13,7 @@ class SelectToolFiveListener implements ClickListener {
 		// AdRewardLayer.selectItem.
 		game.upgradeController.selectItem((byte)5) ;
 		game.addChild(game.upgradeController, 100.0f) ;
-		// Upgrade buttons stay disabled until the popup calls computeMatrix, which re-enables
+		// Upgrade buttons stay disabled until the popup calls closePopup, which re-enables
 		// them.
 		game.buttonGroup.setEnabled(false) ;
 	}

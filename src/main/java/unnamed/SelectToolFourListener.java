@@ -14,7 +14,7 @@ class SelectToolFourListener implements ClickListener {
 		// getDefendCost.
 		game.upgradeController.selectItem((byte)4) ;
 		game.addChild(game.upgradeController, 100.0f) ;
-		// Upgrade buttons stay disabled until the popup calls computeMatrix, which re-enables
+		// Upgrade buttons stay disabled until the popup calls closePopup, which re-enables
 		// them.
 		game.buttonGroup.setEnabled(false) ;
 	}

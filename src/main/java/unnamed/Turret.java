@@ -68,10 +68,10 @@ public class Turret extends AnimatedSprite {
 
 		}
 
-		this.computeMatrix();
+		this.startScanning();
 	}
 
-	private void computeMatrix() {
+	private void startScanning() {
 		// Starts in scan mode. Scan and lock tasks replace each other on this node.
 		Action scan = new TurretScanTask(this);
 		this.schedule(scan);

@@ -160,7 +160,7 @@ public class UpgradeScene extends SensorNode {
 
 		createScoreLabel();
 		// Must run after progress is loaded, since the meters read its levels.
-		computeMatrix();
+		createUpgradeMeters();
 		addChild(buttonGroup, 10.0F);
 	}
 
@@ -185,7 +185,7 @@ public class UpgradeScene extends SensorNode {
 		appendChild(scoreLabel);
 	}
 
-	public void computeMatrix() {
+	public void createUpgradeMeters() {
 		PointMoveSprite pointMoveSprite;
 		upgradeItems = new HashMap();
 

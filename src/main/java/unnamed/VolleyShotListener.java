@@ -26,7 +26,7 @@ class VolleyShotListener implements FrameListener {
 
 			// Refreshes the tower transform so the translation and rotation read below are current
 			// for this frame.
-			tower.computeMatrix();
+			tower.refreshWorldMatrix();
 
 			// spawn one bullet on each side of the tower
 			float angleR = (float) Math.toRadians(tower.getRotation() + 200);
