@@ -107,7 +107,7 @@ class BombButtonListener implements ClickListener {
 						RemoveFromParent.create(true)));
 				// Only the fourth sprite of each ring gets the listener, so the sound plays once
 				// per ring.
-				enemy4.addListener(new BombStateListener(this));
+				enemy4.addListener(new BombBlastSoundListener(this));
 			}
 		}
 	}

@@ -71,7 +71,7 @@ class ProgressBar extends Node {
 					effect.schedule(Sequence.create(Delay.create(0.2f * fc),
 							Show.create(), AnimateAction.create(1, 0),
 							RemoveFromParent.create(true)));
-					effect.addListener(new ScoreCountListener(this));
+					effect.addListener(new CityBlastSoundListener(this));
 				}
 			}
 		}

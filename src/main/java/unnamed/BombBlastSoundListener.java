@@ -1,10 +1,10 @@
 package unnamed;
 
-class BombStateListener implements FrameListener {
+class BombBlastSoundListener implements FrameListener {
 
 	final BombButtonListener owner;
 
-	BombStateListener(BombButtonListener owner) {
+	BombBlastSoundListener(BombButtonListener owner) {
 		this.owner = owner;
 	}
 

@@ -1,10 +1,10 @@
 package unnamed;
 
-class ScoreCountListener implements FrameListener {
+class CityBlastSoundListener implements FrameListener {
 
 	final ProgressBar owner;
 
-	ScoreCountListener(ProgressBar owner) {
+	CityBlastSoundListener(ProgressBar owner) {
 		this.owner = owner;
 	}
 
