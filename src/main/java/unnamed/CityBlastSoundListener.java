@@ -9,13 +9,13 @@ class CityBlastSoundListener implements FrameListener {
 	}
 
 	@Override
-	public void onSequenceStart(int actionId) {
+	public void onSequenceStart(int sequence) {
 	}
 
 	@Override
-	public void onFrameChange(int actionId, int result) {
-		// The sound plays only when action 1 reports result 1.
-		if (actionId == 1 && result == 1) {
+	public void onFrameChange(int sequence, int frame) {
+		// The sound plays only on frame 1 of sequence 1, the explosion.
+		if (sequence == 1 && frame == 1) {
 			SoundEffectManager.getInstance().play((short) 5);
 		}
 	}

@@ -13,14 +13,14 @@ class VolleyShotListener implements FrameListener {
 	}
 
 	@Override
-	public void onSequenceStart(int frame) {
+	public void onSequenceStart(int sequence) {
 	}
 
 	@Override
-	public void onFrameChange(int frame, int sprite) {
-		// Fires only on the configured fire frame of sprite 0, and never while the bonus is
+	public void onFrameChange(int sequence, int frame) {
+		// Fires only on frame 0 of the configured fire sequence, and never while the bonus is
 		// active, so each animation cycle spawns at most one volley.
-		if (frame == tower.config.fireFrame && sprite == 0 && !GameScene.bonusActive) {
+		if (sequence == tower.config.fireFrame && frame == 0 && !GameScene.bonusActive) {
 			// sound
 			SoundEffectManager.getInstance().play((short) 2);
 
