@@ -50,7 +50,7 @@ public class BulletActor extends AnimatedSprite implements Callback {
 		setTranslation(x, y);
 		// Rotation 0 faces up.
 		setRotation((float) Math.toDegrees(Math.atan2(targetY - y, targetX - x)) + 90);
-		schedule(config.fireFrame < 0 ? AnimateAction.create(0, -1) : new FireRingAction(this));
+		schedule(config.fireSequence < 0 ? AnimateAction.create(0, -1) : new FireRingAction(this));
 		float seconds = (float) Math.hypot(targetX - x, targetY - y) / (config.speed * GameGlobals.scale);
 		schedule(Sequence.create(MoveBy.create(seconds, targetX, targetY), CallbackAction.create(this)));
 	}

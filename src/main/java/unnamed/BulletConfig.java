@@ -10,14 +10,14 @@ class BulletConfig {
 	final float speed;
 	final float barCost;
 	final int points;
-	final int fireFrame;
+	final int fireSequence;
 
-	BulletConfig(int sheetId, float hitPoints, float speed, float barCost, int points, int fireFrame) {
+	BulletConfig(int sheetId, float hitPoints, float speed, float barCost, int points, int fireSequence) {
 		this.sheetId = (short) sheetId;
 		this.hitPoints = hitPoints;
 		this.speed = speed;
 		this.barCost = barCost;
 		this.points = points;
-		this.fireFrame = fireFrame;
+		this.fireSequence = fireSequence;
 	}
 }

@@ -6,7 +6,7 @@ package unnamed;
 class FireRingAction extends AnimateAction {
 
 	FireRingAction(BulletActor actor) {
-		super(actor.config.fireFrame, -1);
+		super(actor.config.fireSequence, -1);
 		actor.addListener(new VolleyShotListener(this, actor));
 	}
 }

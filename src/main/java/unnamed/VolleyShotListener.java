@@ -20,7 +20,7 @@ class VolleyShotListener implements FrameListener {
 	public void onFrameChange(int sequence, int frame) {
 		// Fires only on frame 0 of the configured fire sequence, and never while the bonus is
 		// active, so each animation cycle spawns at most one volley.
-		if (sequence == tower.config.fireFrame && frame == 0 && !GameScene.bonusActive) {
+		if (sequence == tower.config.fireSequence && frame == 0 && !GameScene.bonusActive) {
 			// sound
 			SoundEffectManager.getInstance().play((short) 2);
 
