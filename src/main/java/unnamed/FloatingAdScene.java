@@ -178,7 +178,7 @@ public class FloatingAdScene extends SensorNode {
 		AudioPlayer bgm = MusicManager.getInstance().getPlayer("积分音乐",
 				GameView.getInstance().getActivity(),
 				(this.hasBonus) ? 12 : 6);
-		bgm.setOnPreparedListener(new AdDismissListener(this));
+		bgm.setOnPreparedListener(new ResultMusicPreparedListener(this));
 		bgm.prepare();
 		
 		Log.e("广告", "开启悬浮广告");

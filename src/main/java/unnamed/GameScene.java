@@ -183,7 +183,7 @@ public class GameScene extends SensorNode {
         AudioPlayer player = MusicManager.getInstance().getPlayer("积分音乐",
                 GameView.getInstance().getActivity(),
                 12);
-        player.setOnPreparedListener(new BannerHideCallback(this));
+        player.setOnPreparedListener(new VictoryMusicPreparedListener(this));
         player.prepare();
         resetAudio();
         // Passes score*5 and the bar value divided by 10 to the result scene.
@@ -257,7 +257,7 @@ public class GameScene extends SensorNode {
         AudioPlayer player = MusicManager.getInstance().getPlayer(
                 Short.valueOf((short) 1), GameView.getInstance().getActivity(),
                 1);
-        player.setOnPreparedListener(new BannerShowCallback(this));
+        player.setOnPreparedListener(new LevelMusicPreparedListener(this));
         player.prepare();
 
         // 显示广告
@@ -349,7 +349,7 @@ public class GameScene extends SensorNode {
                 "积分音乐",
                 GameView.getInstance().getActivity(),
                 6);
-        player.setOnPreparedListener(new TimerHideCallback(this));
+        player.setOnPreparedListener(new DefeatMusicPreparedListener(this));
         player.prepare();
         schedule(Sequence.create(Delay.create(3.0f),
                 CallbackAction.create(new GameOverTrigger(this))));

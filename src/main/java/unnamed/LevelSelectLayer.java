@@ -81,7 +81,7 @@ public class LevelSelectLayer extends SensorNode {
 				)))) ;
 		AudioPlayer player = MusicManager.getInstance().getPlayer(Short.valueOf((short) 0), GameView.getInstance().getActivity(), 0) ;
 		// Playback starts from the prepared callback rather than straight after prepare.
-		player.setOnPreparedListener(new StartActionCallback(this)) ;
+		player.setOnPreparedListener(new MenuMusicPreparedListener(this)) ;
 		player.prepare() ;
 	}
 	

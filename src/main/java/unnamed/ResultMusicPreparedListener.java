@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Starts the score music once it is prepared, and plays it only once.
  */
-class AdDismissListener implements PreparedListener {
+class ResultMusicPreparedListener implements PreparedListener {
 	final FloatingAdScene scene;
 	
-	AdDismissListener(FloatingAdScene scene) {
+	ResultMusicPreparedListener(FloatingAdScene scene) {
 		super();
 		this.scene = scene;
 	}

@@ -1,10 +1,10 @@
 package unnamed;
 
-class TimerHideCallback implements PreparedListener {
+class DefeatMusicPreparedListener implements PreparedListener {
 
 	final GameScene owner;
 
-	TimerHideCallback(GameScene owner) {
+	DefeatMusicPreparedListener(GameScene owner) {
 		this.owner = owner;
 	}
 

@@ -1,10 +1,10 @@
 package unnamed;
 
-class BannerShowCallback implements PreparedListener {
+class LevelMusicPreparedListener implements PreparedListener {
 
 	final GameScene owner;
 
-	BannerShowCallback(GameScene owner) {
+	LevelMusicPreparedListener(GameScene owner) {
 		this.owner = owner;
 	}
 

@@ -1,10 +1,10 @@
 package unnamed;
 
-class StartActionCallback implements PreparedListener {
+class MenuMusicPreparedListener implements PreparedListener {
 	
 	final LevelSelectLayer owner ;
 	
-	StartActionCallback(LevelSelectLayer owner) {
+	MenuMusicPreparedListener(LevelSelectLayer owner) {
 		this.owner = owner ;
 	}
 

@@ -1,10 +1,10 @@
 package unnamed;
 
-class BannerHideCallback implements PreparedListener {
+class VictoryMusicPreparedListener implements PreparedListener {
 
 	final GameScene owner;
 
-	BannerHideCallback(GameScene owner) {
+	VictoryMusicPreparedListener(GameScene owner) {
 		this.owner = owner;
 	}
 
