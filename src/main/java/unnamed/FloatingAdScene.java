@@ -13,7 +13,7 @@ public class FloatingAdScene extends SensorNode {
 	ScoreItem scoreLabel;
 	int baseScore;
 	ShadowButton closeButton;
-	ShadowButton musicButton;
+	ShadowButton upgradeButton;
 	int level;
 	boolean hasBonus;
 	int firstReward;
@@ -41,14 +41,14 @@ public class FloatingAdScene extends SensorNode {
 		SelectionLayer btnLayer = new SelectionLayer();
 		this.closeButton = new ShadowButton(TextureCache.loadDefault(58),
 				TextureCache.loadDefault(54));
-		// The music button and the unlock of the next level only apply when a bonus was earned
+		// The upgrade button and the unlock of the next level only apply when a bonus was earned
 		// below level 6; locks[level + 1] must exist, so level 5 needs at least seven entries.
 		if ((hasBonus) && (level < 6)) {
-			this.musicButton = new ShadowButton(TextureCache.loadDefault(49),
+			this.upgradeButton = new ShadowButton(TextureCache.loadDefault(49),
 					TextureCache.loadDefault(54));
-			this.musicButton
-					.setClickListener(new MusicButtonListener(this));
-			btnLayer.appendChild(this.musicButton);
+			this.upgradeButton
+					.setClickListener(new UpgradeButtonListener(this));
+			btnLayer.appendChild(this.upgradeButton);
 			this.saveData.locks[(level + 1)] = true;
 			this.saveData.save();
 		}

@@ -293,7 +293,7 @@ public class GameJobsTest {
 		assertEquals(total, saved.buyScore);
 		assertTrue(saved.locks[1]);
 		assertTrue(saved.achievements[0].isUnlocked());
-		game.tap(results.musicButton);
+		game.tap(results.upgradeButton);
 		game.run(2);
 		assertEquals(0, game.find(UpgradeScene.class).stage);
 	}
@@ -310,7 +310,7 @@ public class GameJobsTest {
 		game.run(5);
 		FloatingAdScene results = game.find(FloatingAdScene.class);
 		assertFalse(results.hasBonus);
-		assertNull(results.musicButton);
+		assertNull(results.upgradeButton);
 		GameProgress saved = GameProgress.getInstance();
 		assertEquals(scene.score * 5, saved.buyScore);
 		assertFalse(saved.locks[1]);

@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Sends the click on the music button to the upgrade scene transition.
+ * Sends the click on the upgrade button to the upgrade scene transition.
  */
-class MusicButtonListener implements ClickListener {
+class UpgradeButtonListener implements ClickListener {
 	final FloatingAdScene scene;
 	
-	MusicButtonListener(FloatingAdScene scene) {
+	UpgradeButtonListener(FloatingAdScene scene) {
 		super();
 		this.scene = scene;
 	}
