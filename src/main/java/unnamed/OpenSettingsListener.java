@@ -10,13 +10,13 @@ class OpenSettingsListener implements ClickListener {
 	
 	@Override
 	public void onClick(SelectableNode button) {
-		// Same store screen as the options button, but built with numeric image ids.
+		// Same store screen as the options button.
 		LevelConfig config = new LevelConfig() ;
-		config.titleImageId = 71 ;
-		config.backImageId = 73 ;
-		config.unlockedImageId = 75 ;
-		config.lockedImageId = 74 ;
-		config.highlightImageId = 62 ;
+		config.titleImageId = GameR.upgrade_back_1_png ;
+		config.backImageId = GameR.select_back1_btn ;
+		config.unlockedImageId = GameR.store_select_png ;
+		config.lockedImageId = GameR.store_select1_png ;
+		config.highlightImageId = GameR.btn_blank1_png ;
 		config.achievements=GameProgress.getInstance().achievements;
 		ScreenNode scene = ScreenNode.wrap(new AdPopupLayer(
 				config
