@@ -40,74 +40,74 @@ class BombButtonListener implements ClickListener {
 
 			}
 
-			// Ring count example: if range is 100 and scale*20 is 20, then i is 5. Rings 1 to 4
+			// Ring count example: if range is 100 and scale*20 is 20, then ringEnd is 5. Rings 1 to 4
 			// each place 4 diagonal sprites, with delays from 0.2 s to 0.8 s.
-			int i = (int) (owner.camera.range / (GameGlobals.scale * 20));
-			for (int fc = 1; fc < i; ++fc) {
-				AnimatedSprite enemy1 = new AnimatedSprite(
+			int ringEnd = (int) (owner.camera.range / (GameGlobals.scale * 20));
+			for (int ring = 1; ring < ringEnd; ++ring) {
+				AnimatedSprite downRightBlast = new AnimatedSprite(
 						BulletActor.bulletTexture);
-				enemy1.setTranslation(owner.camera
+				downRightBlast.setTranslation(owner.camera
 						.getTranslationX()
 						+ GameGlobals.scale * 20
-						* fc, owner.camera
+						* ring, owner.camera
 						.getTranslationY()
 						+ GameGlobals.designScale * 20
-						* fc);
-				enemy1.setVisible(false);
-				owner.world.addChild(enemy1, 2f);
+						* ring);
+				downRightBlast.setVisible(false);
+				owner.world.addChild(downRightBlast, 2f);
 				// 动态效果
-				enemy1.schedule(Sequence.create(Delay.create(fc * 0.2f),
+				downRightBlast.schedule(Sequence.create(Delay.create(ring * 0.2f),
 						Show.create(), AnimateAction.create(1, 0),
 						RemoveFromParent.create(true)));
 
-				AnimatedSprite enemy2 = new AnimatedSprite(
+				AnimatedSprite upLeftBlast = new AnimatedSprite(
 						BulletActor.bulletTexture);
-				enemy2.setTranslation(owner.camera
+				upLeftBlast.setTranslation(owner.camera
 						.getTranslationX()
 						- GameGlobals.scale * 20
-						* fc, owner.camera
+						* ring, owner.camera
 						.getTranslationY()
 						- GameGlobals.designScale * 20
-						* fc);
-				enemy2.setVisible(false);
-				owner.world.addChild(enemy2, 2f);
-				enemy2.schedule(Sequence.create(Delay.create(fc * 0.2f),
+						* ring);
+				upLeftBlast.setVisible(false);
+				owner.world.addChild(upLeftBlast, 2f);
+				upLeftBlast.schedule(Sequence.create(Delay.create(ring * 0.2f),
 						Show.create(), AnimateAction.create(1, 0),
 						RemoveFromParent.create(true)));
 
-				AnimatedSprite enemy3 = new AnimatedSprite(
+				AnimatedSprite upRightBlast = new AnimatedSprite(
 						BulletActor.bulletTexture);
-				enemy3.setTranslation(owner.camera
+				upRightBlast.setTranslation(owner.camera
 						.getTranslationX()
 						+ GameGlobals.scale * 20
-						* fc, owner.camera
+						* ring, owner.camera
 						.getTranslationY()
 						- GameGlobals.designScale * 20
-						* fc);
-				enemy3.setVisible(false);
-				owner.world.addChild(enemy3, 2f);
+						* ring);
+				upRightBlast.setVisible(false);
+				owner.world.addChild(upRightBlast, 2f);
 				// 动态效果
-				enemy3.schedule(Sequence.create(Delay.create(fc * 0.2f),
+				upRightBlast.schedule(Sequence.create(Delay.create(ring * 0.2f),
 						Show.create(), AnimateAction.create(1, 0),
 						RemoveFromParent.create(true)));
 
-				AnimatedSprite enemy4 = new AnimatedSprite(
+				AnimatedSprite downLeftBlast = new AnimatedSprite(
 						BulletActor.bulletTexture);
-				enemy4.setTranslation(owner.camera
+				downLeftBlast.setTranslation(owner.camera
 						.getTranslationX()
 						- GameGlobals.scale * 20
-						* fc, owner.camera
+						* ring, owner.camera
 						.getTranslationY()
 						+ GameGlobals.designScale * 20
-						* fc);
-				enemy4.setVisible(false);
-				owner.world.addChild(enemy4, 2f);
-				enemy4.schedule(Sequence.create(Delay.create(fc * 0.2f),
+						* ring);
+				downLeftBlast.setVisible(false);
+				owner.world.addChild(downLeftBlast, 2f);
+				downLeftBlast.schedule(Sequence.create(Delay.create(ring * 0.2f),
 						Show.create(), AnimateAction.create(1, 0),
 						RemoveFromParent.create(true)));
 				// Only the fourth sprite of each ring gets the listener, so the sound plays once
 				// per ring.
-				enemy4.addListener(new BombBlastSoundListener(this));
+				downLeftBlast.addListener(new BombBlastSoundListener(this));
 			}
 		}
 	}

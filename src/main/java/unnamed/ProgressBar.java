@@ -47,20 +47,20 @@ class ProgressBar extends Node {
 				owner.spawnTimer += owner.spawnInterval;
 				// Each threshold crossed uses up one pending sprite, taken from the front of the
 				// list.
-				MatrixSprite tank = (MatrixSprite) owner.pendingSprites.remove(0);
+				MatrixSprite damage = (MatrixSprite) owner.pendingSprites.remove(0);
 
 				float[] floats = new float[9];
-				tank.transform.getValues(floats);
-				float width = tank.getWidth();
-				float height = tank.getHeight();
+				damage.transform.getValues(floats);
+				float width = damage.getWidth();
+				float height = damage.getHeight();
 				// floats[2] and floats[5] are the matrix translation. Adding half the size gives
 				// the sprite's centre.
 				float x = (width / 2) + floats[2];
 				float y = floats[5] + (height / 2);
-				tank.setVisible(false);
-				tank.schedule(Sequence.create(Delay.create(1f), Show.create()));
-				owner.world.addChild(tank, 1f);
-				for (int fc = 1; fc <= 6;++fc) {
+				damage.setVisible(false);
+				damage.schedule(Sequence.create(Delay.create(1f), Show.create()));
+				owner.world.addChild(damage, 1f);
+				for (int blast = 1; blast <= 6;++blast) {
 					AnimatedSprite effect = new AnimatedSprite(
 							BulletActor.bulletTexture);
 					effect.setTranslation(
@@ -68,7 +68,7 @@ class ProgressBar extends Node {
 							50 + y - GameGlobals.nextRandom(100));
 					effect.setVisible(false);
 					owner.world.addChild(effect, 2f);
-					effect.schedule(Sequence.create(Delay.create(0.2f * fc),
+					effect.schedule(Sequence.create(Delay.create(0.2f * blast),
 							Show.create(), AnimateAction.create(1, 0),
 							RemoveFromParent.create(true)));
 					effect.addListener(new CityBlastSoundListener(this));
