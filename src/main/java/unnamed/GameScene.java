@@ -21,8 +21,8 @@ public class GameScene extends SensorNode {
     int mode;
     public static int turretDamage;
     // 进度条触发阈值及步长
-    float spawnTimer;
-    float spawnInterval;
+    float damageThreshold;
+    float damageStep;
     // 准心编辑
     float aimAngle;
     float aimSpeed;

@@ -21,8 +21,8 @@ class GameWorld extends Node {
 		for (FrameTransform part : layout.clips[1].parts) {
 			scene.pendingSprites.add(new MatrixSprite(TextureCache.loadDefault(part.id), part.transform));
 		}
-		scene.spawnInterval = 1f / scene.pendingSprites.size();
-		scene.spawnTimer = scene.spawnInterval;
+		scene.damageStep = 1f / scene.pendingSprites.size();
+		scene.damageThreshold = scene.damageStep;
 		float x = getWidth() / 2;
 		float y = getHeight() / 2;
 		float d = GameGlobals.scaleX(70);

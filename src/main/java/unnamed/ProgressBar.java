@@ -43,8 +43,8 @@ class ProgressBar extends Node {
 			bar.getRegion().size.width = (int) (barBase.size.width * progress);
 
 			// 进度每越过一个阈值，显示下一个精灵并播放爆炸效果
-			if ((1f - progress) >= owner.spawnTimer) {
-				owner.spawnTimer += owner.spawnInterval;
+			if ((1f - progress) >= owner.damageThreshold) {
+				owner.damageThreshold += owner.damageStep;
 				// Each threshold crossed uses up one pending sprite, taken from the front of the
 				// list.
 				MatrixSprite damage = (MatrixSprite) owner.pendingSprites.remove(0);
