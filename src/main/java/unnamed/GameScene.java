@@ -215,10 +215,10 @@ public class GameScene extends SensorNode {
      * Both listeners are attached before launch, so even a bullet that ends at once is counted:
      * reaching the city updates the bar, and every end updates the score and the pool.
      */
-    public BulletActor spawnBullet(int level, float x, float y) {
-        // 根据等级加载子弹构造
+    public BulletActor spawnBullet(int type, float x, float y) {
+        // 根据类型加载子弹构造
         BulletActor enemy = new BulletActor((BulletConfig) BulletActor.configs
-                .get(level));
+                .get(type));
         // 监听进度与得分
         enemy.addUpdateListener(new BulletRemovedBarListener(this));
         enemy.addDeathListener(new BulletScoreListener(this));
