@@ -32,7 +32,7 @@ public class PauseMenuLayer extends SensorNode {
 		menuGroup.addChild(label, 1) ;
 		ShadowButton exitButton = new ShadowButton(TextureCache.loadDefault(13), 
 				TextureCache.loadDefault(9)) ;
-		exitButton.setClickListener(new RestartListener(this, parent)) ;
+		exitButton.setClickListener(new QuitListener(this, parent)) ;
 		menuGroup.addChild(exitButton, 1) ;
 		menuGroup.layoutVertical(GameGlobals.scaleY(35)) ;
 		menuGroup.appendChild(leftDecor) ;

@@ -1,10 +1,10 @@
 package unnamed;
 
-class RestartConfirmListener implements ClickListener {
+class QuitConfirmListener implements ClickListener {
 
-	final RestartListener owner ;
+	final QuitListener owner ;
 	
-	RestartConfirmListener(RestartListener owner) {
+	QuitConfirmListener(QuitListener owner) {
 		this.owner = owner ;
 	}
 	

@@ -1,10 +1,10 @@
 package unnamed;
 
-class RestartCancelListener implements ClickListener {
+class QuitCancelListener implements ClickListener {
 
-	final RestartListener owner ;
+	final QuitListener owner ;
 	
-	RestartCancelListener(RestartListener owner) {
+	QuitCancelListener(QuitListener owner) {
 		this.owner = owner ;
 	}
 	

@@ -1,11 +1,11 @@
 package unnamed;
 
-class RestartListener implements ClickListener {
+class QuitListener implements ClickListener {
 	
 	final PauseMenuLayer parent ;
 	final GameScene layer ;
 	
-	RestartListener(PauseMenuLayer layer, GameScene layer2) {
+	QuitListener(PauseMenuLayer layer, GameScene layer2) {
 		this.parent = layer ;
 		this.layer = layer2 ;
 	}
@@ -17,8 +17,8 @@ class RestartListener implements ClickListener {
 				parent.menuGroup) ;
 		ConfirmDialogLayer dialog = new ConfirmDialogLayer(2,
 				3, 0, 1,
-				new RestartConfirmListener(this), 
-				new RestartCancelListener(this)) ;
+				new QuitConfirmListener(this), 
+				new QuitCancelListener(this)) ;
 		parent.appendChild(dialog) ;
 	}
 	
