@@ -12,7 +12,7 @@ class QuitCancelListener implements ClickListener {
 	public void onClick(SelectableNode button) {
 		// Cancel only releases the menu group and stays on the pause screen.
 		InputDispatcher.getInstance().resumeHandler(
-				owner.parent.menuGroup) ;
+				owner.menu.menuGroup) ;
 	}
 
 }

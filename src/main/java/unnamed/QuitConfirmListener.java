@@ -12,8 +12,8 @@ class QuitConfirmListener implements ClickListener {
 	public void onClick(SelectableNode button) {
 		// Resume before onExit, so the menu group is resumed before the scene exits.
 		InputDispatcher.getInstance().resumeHandler(
-				owner.parent.menuGroup) ;
-		owner.layer.onExit() ;
+				owner.menu.menuGroup) ;
+		owner.scene.onExit() ;
 	}
 	
 }

@@ -2,18 +2,18 @@ package unnamed;
 
 class ResumeListener implements ClickListener {
 	
-	final PauseMenuLayer parent ;
-	final GameScene layer ;
+	final PauseMenuLayer menu ;
+	final GameScene scene ;
 	
-	ResumeListener(PauseMenuLayer layer, GameScene parent) {
-		this.parent = layer ;
-		this.layer = parent ;
+	ResumeListener(PauseMenuLayer menu, GameScene scene) {
+		this.menu = menu ;
+		this.scene = scene ;
 	}
 	
 	@Override
 	public void onClick(SelectableNode button) {
 		// Resuming is left entirely to GameScene.
-		layer.resumeGame() ;
+		scene.resumeGame() ;
 	}
 
 }
