@@ -10,8 +10,8 @@ public class MainMenuLayer extends SensorNode {
 	ButtonNode optionsButton ;
 	ButtonNode exitButton ;
 	ButtonNode shopButton ;
-	ButtonNode leftDecor ;
-	ButtonNode rightDecor ;
+	ButtonNode effectSwitch ;
+	ButtonNode soundSwitch ;
 	SelectionLayer menuGroup ;
 	
 	public MainMenuLayer() {
@@ -35,10 +35,10 @@ public class MainMenuLayer extends SensorNode {
 				TextureCache.loadDefault(64)) ;
 		shopButton.setClickListener(new OpenSettingsListener(this)) ;
 		this.shopButton.setTranslation(GameGlobals.scaleX(375), GameGlobals.scaleY(-170)) ;
-		this.leftDecor = new EffectSwitchButton() ;
-		this.leftDecor.setTranslation(GameGlobals.scaleX(-382), GameGlobals.scaleY(-195)) ;
-		this.rightDecor = new SoundSwitchButton() ;
-		this.rightDecor.setTranslation(GameGlobals.scaleX(-302), GameGlobals.scaleY(-195)) ;
+		this.effectSwitch = new EffectSwitchButton() ;
+		this.effectSwitch.setTranslation(GameGlobals.scaleX(-382), GameGlobals.scaleY(-195)) ;
+		this.soundSwitch = new SoundSwitchButton() ;
+		this.soundSwitch.setTranslation(GameGlobals.scaleX(-302), GameGlobals.scaleY(-195)) ;
 		this.menuGroup = new SelectionLayer() ;
 		this.menuGroup.addChild(startButton, 1) ;
 		this.menuGroup.addChild(websiteButton, 1) ;
@@ -47,8 +47,8 @@ public class MainMenuLayer extends SensorNode {
 		// Layout runs before the toggles and shop button are appended, so only the four buttons
 		// are stacked.
 		this.menuGroup.layoutVertical(GameGlobals.scaleY(25)) ;
-		this.menuGroup.appendChild(leftDecor) ;
-		this.menuGroup.appendChild(rightDecor) ;
+		this.menuGroup.appendChild(effectSwitch) ;
+		this.menuGroup.appendChild(soundSwitch) ;
 		this.menuGroup.appendChild(shopButton) ;
 		this.appendChild(menuGroup) ;
 	}
@@ -58,9 +58,9 @@ public class MainMenuLayer extends SensorNode {
 		
 		Action action = ParallelAction.of(ElasticEaseInOut.of(
 				ScaleTo.create(1, 1)), FadeIn.create(1)) ;
-		leftDecor.schedule(action) ;
+		effectSwitch.schedule(action) ;
 		// A copy is needed because one action instance cannot run on two nodes at once.
-		rightDecor.schedule(action.copy()) ;
+		soundSwitch.schedule(action.copy()) ;
 		float distance = GameGlobals.scaleX(100) ;
 		// Start and options come in from the left; website and exit come in from the right.
 		startButton.translateBy(-distance, 0) ;
@@ -96,8 +96,8 @@ public class MainMenuLayer extends SensorNode {
 		// The shop button is given a negative alpha while the rest of the group is shown at 1.
 		shopButton.setAlpha(-1) ;
 		// Toggles start at scale 0 so the ScaleTo action grows them to full size.
-		leftDecor.setScaleBoth(0) ;
-		rightDecor.setScaleBoth(0) ;
+		effectSwitch.setScaleBoth(0) ;
+		soundSwitch.setScaleBoth(0) ;
 	}
 	
 	@Override

@@ -9,34 +9,34 @@ public class PauseMenuLayer extends SensorNode {
 	 */
 	RectNode background = new RectNode(0, 0, getWidth(),
 			getHeight(), true, 0xc0000000, 0xffffffff) ;
-	EffectSwitchButton leftDecor ;
-	SoundSwitchButton rightDecor ;
+	EffectSwitchButton effectSwitch ;
+	SoundSwitchButton soundSwitch ;
 	SelectionLayer menuGroup ;
-	GameScene parent2 ;
+	GameScene scene ;
 	
-	public PauseMenuLayer(GameScene parent) {
+	public PauseMenuLayer(GameScene scene) {
 		this.appendChild(background) ;
-		this.parent2 = parent ;
-		this.leftDecor = new EffectSwitchButton() ;
-		leftDecor.setTranslation(GameGlobals.scaleX(-382), GameGlobals.scaleY(-195)) ;
-		this.rightDecor = new SoundSwitchButton() ;
-		rightDecor.setTranslation(GameGlobals.scaleX(-302), GameGlobals.scaleY(-195)) ;
+		this.scene = scene ;
+		this.effectSwitch = new EffectSwitchButton() ;
+		effectSwitch.setTranslation(GameGlobals.scaleX(-382), GameGlobals.scaleY(-195)) ;
+		this.soundSwitch = new SoundSwitchButton() ;
+		soundSwitch.setTranslation(GameGlobals.scaleX(-302), GameGlobals.scaleY(-195)) ;
 		this.menuGroup = new SelectionLayer() ;
-		ShadowButton button = new ShadowButton(TextureCache.loadDefault(11),
+		ShadowButton resumeButton = new ShadowButton(TextureCache.loadDefault(11),
 				TextureCache.loadDefault(9)) ;
-		button.setClickListener(new ResumeListener(this, parent)) ;
-		menuGroup.addChild(button, 1) ;
+		resumeButton.setClickListener(new ResumeListener(this, scene)) ;
+		menuGroup.addChild(resumeButton, 1) ;
 		ShadowButton label = new ShadowButton(TextureCache.loadDefault(6), 
 				TextureCache.loadDefault(9)) ;
 		// This button has no listener, so tapping it does nothing.
 		menuGroup.addChild(label, 1) ;
 		ShadowButton exitButton = new ShadowButton(TextureCache.loadDefault(13), 
 				TextureCache.loadDefault(9)) ;
-		exitButton.setClickListener(new QuitListener(this, parent)) ;
+		exitButton.setClickListener(new QuitListener(this, scene)) ;
 		menuGroup.addChild(exitButton, 1) ;
 		menuGroup.layoutVertical(GameGlobals.scaleY(35)) ;
-		menuGroup.appendChild(leftDecor) ;
-		menuGroup.appendChild(rightDecor) ;
+		menuGroup.appendChild(effectSwitch) ;
+		menuGroup.appendChild(soundSwitch) ;
 		this.appendChild(menuGroup) ;
 		// The node is centred after the children are added, so they are laid out around the
 		// middle.

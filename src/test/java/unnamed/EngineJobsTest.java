@@ -118,14 +118,14 @@ public class EngineJobsTest {
 	public void theEffectsSwitchTurnsTheClickSoundOffAndOnAndIsRemembered() {
 		MainMenuLayer menu = openMenu();
 		int before = played().size();
-		game.tap(menu.leftDecor);
+		game.tap(menu.effectSwitch);
 		assertFalse(SoundEffectManager.getInstance().isEffectOn());
 		game.tap(menu.websiteButton);
 		assertEquals(before, played().size());
-		game.tap(menu.leftDecor);
+		game.tap(menu.effectSwitch);
 		assertTrue(SoundEffectManager.getInstance().isEffectOn());
 		assertEquals(before + 1, played().size());
-		game.tap(menu.leftDecor);
+		game.tap(menu.effectSwitch);
 		game.stop();
 
 		game = GameHarness.start();
