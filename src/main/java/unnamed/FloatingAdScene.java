@@ -102,20 +102,20 @@ public class FloatingAdScene extends SensorNode {
 		this.saveData.score += this.totalReward;
 		this.saveData.buyScore += this.totalReward;
 		appendChild(this.scoreLabel);
-		Achievement[] achvArr = this.saveData.achievements;
-		int i1 = achvArr.length;
-		for (int i = 0; i < i1; i++) {
-			achvArr[i].setListener(new FlyLabelListener(this));
+		Achievement[] achievements = this.saveData.achievements;
+		int achievementCount = achievements.length;
+		for (int i = 0; i < achievementCount; i++) {
+			achievements[i].setListener(new FlyLabelListener(this));
 		}
-		achvArr = this.saveData.achievements;
-		i1 = achvArr.length;
+		achievements = this.saveData.achievements;
+		achievementCount = achievements.length;
 		// Only the first locked achievement whose goal has been reached is advanced on each call;
 		// the break stops the rest.
-		for (int i = 0; i < i1; i++) {
-			if ((!(achvArr[i].isUnlocked())
-					&& (this.saveData.score >= achvArr[i].getGoal()))) {
-				Achievement achvInstance = achvArr[i];
-				int achv = achvArr[i].getGoal();
+		for (int i = 0; i < achievementCount; i++) {
+			if ((!(achievements[i].isUnlocked())
+					&& (this.saveData.score >= achievements[i].getGoal()))) {
+				Achievement achvInstance = achievements[i];
+				int achv = achievements[i].getGoal();
 				achvInstance.addProgress(achv);
 				break;
 			}
