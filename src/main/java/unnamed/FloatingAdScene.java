@@ -114,9 +114,7 @@ public class FloatingAdScene extends SensorNode {
 		for (int i = 0; i < achievementCount; i++) {
 			if ((!(achievements[i].isUnlocked())
 					&& (this.saveData.score >= achievements[i].getGoal()))) {
-				Achievement achvInstance = achievements[i];
-				int achv = achievements[i].getGoal();
-				achvInstance.addProgress(achv);
+				achievements[i].addProgress(achievements[i].getGoal());
 				break;
 			}
 		}
