@@ -6,8 +6,8 @@ class BlankNode extends SpriteButtonBase {
 	
 	final LevelSelectLayer owner ;
 
-	BlankNode(LevelSelectLayer owner, Texture t0, Texture t1) {
-		super(t0, t1) ;
+	BlankNode(LevelSelectLayer owner, Texture texNormal, Texture texSelected) {
+		super(texNormal, texSelected) ;
 		this.owner = owner ;
 	}
 	

@@ -46,14 +46,14 @@ public class LevelSelectLayer extends SensorNode {
 		cloudRight.schedule(Repeat.repeatForever(actionRight)) ;
 		this.addChild(cloudRight, 1.0f) ;
 		Texture backButtonTexture = TextureCache.loadDefault(35) ;
-		ButtonNode createdBackButton = new BlankNode(this, backButtonTexture, backButtonTexture) ;
-		createdBackButton.setTranslation(GameGlobals.scaleX(314), 
+		ButtonNode backButton = new BlankNode(this, backButtonTexture, backButtonTexture) ;
+		backButton.setTranslation(GameGlobals.scaleX(314), 
 				GameGlobals.scaleY(207)) ;
-		createdBackButton.setClickListener(new OpenMainMenuListener(this)) ;
-		SelectionLayer selectSelected = new SelectionLayer() ;
-		selectSelected.appendChild(createdBackButton) ;
+		backButton.setClickListener(new OpenMainMenuListener(this)) ;
+		SelectionLayer buttonLayer = new SelectionLayer() ;
+		buttonLayer.appendChild(backButton) ;
 		// Z order 101 keeps the back button above the title at 100.
-		this.addChild(selectSelected, 101.0f) ;
+		this.addChild(buttonLayer, 101.0f) ;
 		// Sounds are loaded up front so they can play on this screen.
 		SoundEffectManager.getInstance().load((short) 3, (short) 4,
 				(short) 2, (short) 5,
