@@ -134,7 +134,7 @@ public class UpgradeScene extends SensorNode {
 			PlainSpriteButton upgradeDefend = new PlainSpriteButton(
 					TextureCache.loadDefault(84), TextureCache.loadDefault(84));
 			upgradeDefend.setTranslation(GameGlobals.scaleX(309), GameGlobals.scaleY(-177));
-			upgradeDefend.setClickListener(new SelectToolFourListener(this));
+			upgradeDefend.setClickListener(new UpgradeDefendListener(this));
 			upgradeButtons.add(upgradeDefend);
 			buttonGroup.addChildWithTag(upgradeDefend, 1.0F, 4);
 		}
@@ -143,7 +143,7 @@ public class UpgradeScene extends SensorNode {
 			PlainSpriteButton upgradeCityAttack = new PlainSpriteButton(
 					TextureCache.loadDefault(84), TextureCache.loadDefault(84));
 			upgradeCityAttack.setTranslation(GameGlobals.scaleX(309), GameGlobals.scaleY(-98));
-			upgradeCityAttack.setClickListener(new SelectToolFiveListener(this));
+			upgradeCityAttack.setClickListener(new UpgradeCityAttackListener(this));
 			upgradeButtons.add(upgradeCityAttack);
 			buttonGroup.addChildWithTag(upgradeCityAttack, 1.0F, 5);
 		}
@@ -153,7 +153,7 @@ public class UpgradeScene extends SensorNode {
 			PlainSpriteButton upgradeBombNum = new PlainSpriteButton(TextureCache.loadDefault(114),
 					TextureCache.loadDefault(114));
 			upgradeBombNum.setTranslation(GameGlobals.scaleX(311), GameGlobals.scaleY(15));
-			upgradeBombNum.setClickListener(new SelectToolSixListener(this));
+			upgradeBombNum.setClickListener(new UpgradeBombNumListener(this));
 			upgradeButtons.add(upgradeBombNum);
 			buttonGroup.addChildWithTag(upgradeBombNum, 1.0F, 6);
 		}

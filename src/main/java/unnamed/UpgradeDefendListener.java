@@ -1,10 +1,10 @@
 package unnamed;
 
-class SelectToolFourListener implements ClickListener {
+class UpgradeDefendListener implements ClickListener {
 
 	private final UpgradeScene game ;
 
-	SelectToolFourListener(UpgradeScene game) {
+	UpgradeDefendListener(UpgradeScene game) {
 		this.game = game ;
 	}
 	
