@@ -255,7 +255,7 @@ public class GameScene extends SensorNode {
     public void attachTree() {
         super.attachTree();
         AudioPlayer player = MusicManager.getInstance().getPlayer(
-                Short.valueOf((short) 1), GameView.getInstance().getActivity(),
+                (short) 1, GameView.getInstance().getActivity(),
                 1);
         player.setOnPreparedListener(new LevelMusicPreparedListener(this));
         player.prepare();
@@ -271,7 +271,7 @@ public class GameScene extends SensorNode {
 
         // release music
         MusicManager.getInstance().releasePlayer(
-                Short.valueOf((short) 1));
+                (short) 1);
 
         // hide banner
         Log.e("广告", "关闭悬浮广告");

@@ -41,7 +41,7 @@ public class GameSelectScene extends SensorNode implements ClickListener, Prepar
 			((SelectableNode) buttons.get(i)).normal = locks[i];
 		}
 		// After a game the menu music was released; this starts it again.
-		AudioPlayer player = MusicManager.getInstance().getPlayer(Short.valueOf((short) 0),
+		AudioPlayer player = MusicManager.getInstance().getPlayer((short) 0,
 				GameView.getInstance().getActivity(), 0);
 		player.setOnPreparedListener(this);
 		player.prepare();

@@ -79,7 +79,7 @@ public class LevelSelectLayer extends SensorNode {
 				JumpBy.create(4, 0, GameGlobals.scaleY(-20)), 
 				JumpBy.create(2, 0, GameGlobals.scaleY(10))
 				)))) ;
-		AudioPlayer player = MusicManager.getInstance().getPlayer(Short.valueOf((short) 0), GameView.getInstance().getActivity(), 0) ;
+		AudioPlayer player = MusicManager.getInstance().getPlayer((short) 0, GameView.getInstance().getActivity(), 0) ;
 		// Playback starts from the prepared callback rather than straight after prepare.
 		player.setOnPreparedListener(new MenuMusicPreparedListener(this)) ;
 		player.prepare() ;

@@ -18,11 +18,11 @@ public class ScoreLabel extends Node {
 	}
 
 	public void setScore(int value) {
-		setValue(Integer.valueOf(value));
+		setValue(value);
 	}
 
 	public void setText(int value) {
-		setValue(Integer.valueOf(value));
+		setValue(value);
 	}
 
 	public void setText(String text) {

@@ -75,7 +75,7 @@ public class UpgradeScene extends SensorNode {
 
 	final void startGame() {
 		// Music player 0 is released before switching to the game scene.
-		MusicManager.getInstance().releasePlayer(Short.valueOf((short) 0));
+		MusicManager.getInstance().releasePlayer((short) 0);
 
 		ScreenNode gameScreen = ScreenNode.wrap(new GameScene(stage));
 
@@ -181,7 +181,7 @@ public class UpgradeScene extends SensorNode {
 		scoreLabel = numberFont.createLabel();
 		scoreLabel.setPivot(0.0F, 0.5F);
 		scoreLabel.setTranslation(GameGlobals.scaleX(-290), GameGlobals.scaleY(163));
-		scoreLabel.setValue(Integer.valueOf(progress.buyScore));
+		scoreLabel.setValue(progress.buyScore);
 		appendChild(scoreLabel);
 	}
 
@@ -292,6 +292,6 @@ public class UpgradeScene extends SensorNode {
 		}
 		((PointMoveSprite) upgradeItems.get((byte) 6)).updateBombCount(progress.bombNum);
 
-		scoreLabel.setValue(Integer.valueOf(progress.getBuyScore()));
+		scoreLabel.setValue(progress.getBuyScore());
 	}
 }
