@@ -16,8 +16,8 @@ class BombButtonListener implements ClickListener {
 		} else {
 			owner.profile.bombNum--;
 			owner.profile.save();
-			// The label in the corner shows the remaining bomb count, not the score.
-			owner.scoreLabel.setScore(owner.profile.bombNum);
+			// The label in the corner shows the remaining bomb count.
+			owner.bombLabel.setScore(owner.profile.bombNum);
 			// Every live bullet whose distance from the camera is under its range takes a huge negative
 			// update so that it dies at once.
 			for (int i = 0; i < owner.bullets.size(); ++i) {

@@ -56,7 +56,7 @@ public class GameScene extends SensorNode {
     private int initialLives;
     // 分数显示以及计数栏
     NumberFont digitFont;
-    ScoreLabel scoreLabel;
+    ScoreLabel bombLabel;
 
     /**
      * Statics are read from the saved profile on every construction, so a new scene overwrites
@@ -76,14 +76,14 @@ public class GameScene extends SensorNode {
                 (short) 109, (short) 110,
                 (short) 111, (short) 112,
                 (short) 113);
-        scoreLabel = digitFont.createLabel();
-        scoreLabel.setPivot(1F, 0F);
-        scoreLabel.setTranslation(GameGlobals.longSide
+        bombLabel = digitFont.createLabel();
+        bombLabel.setPivot(1F, 0F);
+        bombLabel.setTranslation(GameGlobals.longSide
                 - GameGlobals.scaleX(120), GameGlobals.shortSide
                 - GameGlobals.scaleY(60));
         // The label is started with the saved bomb count.
-        scoreLabel.setScore(profile.bombNum);
-        addChild(scoreLabel, 100F);
+        bombLabel.setScore(profile.bombNum);
+        addChild(bombLabel, 100F);
 
         // 背景参考点也是左上
         setPivot(0, 0);

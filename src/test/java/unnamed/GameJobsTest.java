@@ -214,7 +214,7 @@ public class GameJobsTest {
 		BulletActor far = (BulletActor) scene.bullets.get(0);
 		game.tap(bomb);
 		assertEquals(0, GameProgress.getInstance().bombNum);
-		assertEquals(0, scene.scoreLabel.getValue());
+		assertEquals(0, scene.bombLabel.getValue());
 		assertTrue(near1.isExpired() && near2.isExpired());
 		assertFalse(scene.bullets.contains(near1) || scene.bullets.contains(near2));
 		assertFalse(far.isExpired());
