@@ -24,7 +24,7 @@ class CannonAimUpdater implements Listener {
 		camera.setRotation(camera.getRotation() + Math.max(-maxTurn, Math.min(maxTurn, turn)));
 		// Rotation 0 faces up, so the heading is the rotation plus 270 degrees.
 		double heading = Math.toRadians(camera.getRotation() + 270);
-		camera.translateBy((float) Math.cos(heading) * GameScene.unitSize * dt,
-				(float) Math.sin(heading) * GameScene.unitSize * dt);
+		camera.translateBy((float) Math.cos(heading) * GameScene.cannonSpeed * dt,
+				(float) Math.sin(heading) * GameScene.cannonSpeed * dt);
 	}
 }

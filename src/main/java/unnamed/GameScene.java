@@ -40,8 +40,8 @@ public class GameScene extends SensorNode {
     int score;
     Playfield playfield;
 
-    static float halfWidth;
-    static float unitSize;
+    static float halfRotateSpeed;
+    static float cannonSpeed;
 
     // 结算阶段标志
     public static boolean bonusActive;
@@ -53,7 +53,7 @@ public class GameScene extends SensorNode {
 
     // 当前进度
     GameProgress profile = GameProgress.getInstance();
-    private int initialLives;
+    private int initialBombs;
     // 分数显示以及计数栏
     NumberFont digitFont;
     ScoreLabel bombLabel;
@@ -63,11 +63,11 @@ public class GameScene extends SensorNode {
      * values left by the previous one.
      */
     public GameScene(int mode) {
-        halfWidth = profile.getRotateSpeedValue() * GameGlobals.scale
+        halfRotateSpeed = profile.getRotateSpeedValue() * GameGlobals.scale
                 * 0.5f;
-        unitSize = profile.getSpeedValue() * GameGlobals.scale;
+        cannonSpeed = profile.getSpeedValue() * GameGlobals.scale;
         turretDamage = profile.getCityAttackValue();
-        this.initialLives = profile.getBombNum();
+        this.initialBombs = profile.getBombNum();
         bonusActive = false;
 
         digitFont = new NumberFont("0123456789", (short) 104,
