@@ -56,7 +56,7 @@ class LockFireTask extends Action {
 
 		turret.unscheduleByTag(1122);
 		// The shared tag 1122 lets the scan and lock animations replace each other.
-		turret.scheduleWithTag(new AnimateAction(turret.startFrame, -1), 1122);
+		turret.scheduleWithTag(new AnimateAction(turret.lockSequence, -1), 1122);
 
 		done = false;
 	}

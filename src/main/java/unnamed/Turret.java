@@ -20,8 +20,8 @@ public class Turret extends AnimatedSprite {
 	float targetAngle;
 	float range;
 
-	int startFrame;
-	int endFrame;
+	int lockSequence;
+	int scanSequence;
 
 	static {
 		anim = SpriteSheet.load((short) 5);
@@ -39,29 +39,29 @@ public class Turret extends AnimatedSprite {
 
 		this.setTranslation(x, y);
 
-		// Defaults used if quadrant is not 1 to 4; frames then stay 0.
+		// Defaults used if quadrant is not 1 to 4; sequences then stay 0.
 		targetAngle = 15;
 		range = 150;
 
 		switch (quadrant) {
 		case 1:
-			startFrame = 0;
-			endFrame = 1;
+			lockSequence = 0;
+			scanSequence = 1;
 			targetAngle = 270;
 			break;
 		case 2:
-			startFrame = 4;
-			endFrame = 5;
+			lockSequence = 4;
+			scanSequence = 5;
 			targetAngle = 90;
 			break;
 		case 3:
-			startFrame = 6;
-			endFrame = 7;
+			lockSequence = 6;
+			scanSequence = 7;
 			targetAngle = 180;
 			break;
 		case 4:
-			startFrame = 2;
-			endFrame = 3;
+			lockSequence = 2;
+			scanSequence = 3;
 			// 360 rather than 0, because the scan folds angles into (0, 360].
 			targetAngle = 360;
 			break;

@@ -60,7 +60,7 @@ class TurretScanTask extends Action {
 			turret.soundId = -1;
 		}
 		turret.unscheduleByTag(1122);
-		turret.scheduleWithTag(new AnimateAction(turret.endFrame, -1), 1122);
+		turret.scheduleWithTag(new AnimateAction(turret.scanSequence, -1), 1122);
 
 	}
 
