@@ -4,9 +4,9 @@ import android.os.Handler;
 
 class DelayedExitListener implements ClickListener {
 
-	final ExitConfirmListener owner ;
+	final ExitListener owner ;
 
-	DelayedExitListener(ExitConfirmListener parent) {
+	DelayedExitListener(ExitListener parent) {
 		this.owner = parent ;
 	}
 

@@ -2,9 +2,9 @@ package unnamed;
 
 class ExitCancelListener implements ClickListener {
 	
-	final ExitConfirmListener owner ;
+	final ExitListener owner ;
 	
-	ExitCancelListener(ExitConfirmListener parent) {
+	ExitCancelListener(ExitListener parent) {
 		this.owner = parent ;
 	}
 	

@@ -30,7 +30,7 @@ public class MainMenuLayer extends SensorNode {
 		optionsButton.setClickListener(new OpenOptionsListener(this)) ;
 		this.exitButton = new PlainSpriteButton(TextureCache.loadDefault(13),
 				TextureCache.loadDefault(9)) ;
-		exitButton.setClickListener(new ExitConfirmListener(this)) ;
+		exitButton.setClickListener(new ExitListener(this)) ;
 		this.shopButton = new PlainSpriteButton(TextureCache.loadDefault(63),
 				TextureCache.loadDefault(64)) ;
 		shopButton.setClickListener(new OpenSettingsListener(this)) ;

@@ -2,11 +2,11 @@ package unnamed;
 
 import hll.kxyfyh.act.GameMain;
 
-class ExitConfirmListener implements ClickListener {
+class ExitListener implements ClickListener {
 
 	final MainMenuLayer owner ;
 
-	ExitConfirmListener(MainMenuLayer owner) {
+	ExitListener(MainMenuLayer owner) {
 		this.owner = owner ;
 	}
 
