@@ -42,36 +42,36 @@ public class AdPopupLayer extends SensorNode {
 
 		appendChild(content);
 
-		float y = GameGlobals.scaleX(270);
+		float columnStep = GameGlobals.scaleX(270);
 		int index = 0;
 		// Sorts the config's array in place by id, which changes the order seen by anything else
 		// that holds it.
 		Arrays.sort(config.achievements, new AchievementIdComparator(this));
-		boolean offset = true;
+		boolean upperRow = true;
 		// Starts one column step back, so the first loop pass lands on 150 scaled units.
-		float iy = -y + GameGlobals.scaleX(150);
+		float columnX = -columnStep + GameGlobals.scaleX(150);
 		// two rows per column
 		while (index < config.achievements.length) {
 			// Each column advances 270 scaled units; even slots go to the upper row and odd slots
 			// to the lower row.
-			iy += y;
+			columnX += columnStep;
 			for (int j = 0; j < 2; ++j) {
 
 				if (index < config.achievements.length) {
-					Achievement mapInfo = config.achievements[index++];
-					offset = (j % 2 == 0);
-					addAchievementRow(mapInfo, iy, offset ? GameGlobals.scaleY(-60) : GameGlobals.scaleY(120));
+					Achievement achievement = config.achievements[index++];
+					upperRow = (j % 2 == 0);
+					addAchievementRow(achievement, columnX, upperRow ? GameGlobals.scaleY(-60) : GameGlobals.scaleY(120));
 				}
 
 			}
 		}
 
-		content.setSize(iy, getHeight());
+		content.setSize(columnX, getHeight());
 
 		scrollStart = 0;
-		// For example, 3 columns end at iy = 690, so the scroll limit is 690 - longSide + 150; a
+		// For example, 3 columns end at columnX = 690, so the scroll limit is 690 - longSide + 150; a
 		// grid narrower than that does not scroll.
-		maxScroll = Math.max(0, iy - GameGlobals.longSide + GameGlobals.scaleX(150));
+		maxScroll = Math.max(0, columnX - GameGlobals.longSide + GameGlobals.scaleX(150));
 
 		Texture back = TextureCache.loadDefault(config.backImageId);
 		ButtonNode close = new ButtonNode(back, back);
@@ -99,10 +99,10 @@ public class AdPopupLayer extends SensorNode {
 		content.setTranslation((int) position, content.getTranslationY());
 	}
 
-	private void addAchievementRow(Achievement mapInfo, float x, float y) {
-		if (mapInfo.isUnlocked()) {
+	private void addAchievementRow(Achievement achievement, float x, float y) {
+		if (achievement.isUnlocked()) {
 			// Unlocked rows use the reward value as a texture id.
-			SpriteNode row = new SpriteNode(TextureCache.loadDefault(mapInfo.getReward()));
+			SpriteNode row = new SpriteNode(TextureCache.loadDefault(achievement.getReward()));
 
 			row.setTranslation(x, y);
 
