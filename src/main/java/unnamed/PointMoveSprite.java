@@ -11,40 +11,40 @@ class PointMoveSprite extends Node {
 	YKPointF startPoint ;
 	YKPointF endPoint ;
 
-	public PointMoveSprite(UpgradeScene parent, YKPointF start,int from) {
+	public PointMoveSprite(UpgradeScene parent, YKPointF start,int level) {
 		super() ;
 		this.game = parent ;
 		this.startPoint = start ;
 		this.setTranslation(startPoint.x, startPoint.y) ;
-		updateLevel(from) ;
+		updateLevel(level) ;
 		
 	}
 
 	public PointMoveSprite(UpgradeScene parent, YKPointF start,
-			YKPointF endPoint,int from) {
+			YKPointF endPoint,int count) {
 		super() ;
 		this.game = parent ;
 		this.startPoint = start ;
 		this.setTranslation(startPoint.x, startPoint.y) ;
 		this.endPoint = endPoint ;
-		updateBombCount(from) ;
+		updateBombCount(count) ;
 	}
 	
 	//不走路径
-	void updateLevel(int from) {
-		SpriteNode start = SpriteNode.create(UpgradeScene.buttonIds[from]) ;	
+	void updateLevel(int level) {
+		SpriteNode start = SpriteNode.create(UpgradeScene.buttonIds[level]) ;	
 		start.setTranslation(0, 0) ;
 		removeChildByTag(100, true) ;
 		addChild(start, 100) ;
 	}
 	
 	//走路径
-	void updateBombCount(int from) {
-		// For from 0 to 5, the target is always buttonIds[0]; above 5, the start is buttonIds[5]
-		// and the target is from-5, so from 7 targets index 2.
-		if (from <= 5) {
+	void updateBombCount(int count) {
+		// For count 0 to 5, the target is always buttonIds[0]; above 5, the start is buttonIds[5]
+		// and the target is count-5, so count 7 targets index 2.
+		if (count <= 5) {
 			removeChildByTag(100, true) ;
-			SpriteNode start = SpriteNode.create(UpgradeScene.buttonIds[from]) ;	
+			SpriteNode start = SpriteNode.create(UpgradeScene.buttonIds[count]) ;	
 			start.setTranslation(0, 0) ;
 			addChild(start, 100) ;
 			SpriteNode target = SpriteNode.create(UpgradeScene.buttonIds[0]) ;
@@ -55,7 +55,7 @@ class PointMoveSprite extends Node {
 			SpriteNode start = SpriteNode.create(UpgradeScene.buttonIds[5]) ;	
 			start.setTranslation(0, 0) ;
 			addChild(start, 100) ;
-			int to = from-5 ;
+			int to = count-5 ;
 			SpriteNode target = SpriteNode.create(UpgradeScene.buttonIds[to]) ;
 			target.setTranslation(endPoint.x, endPoint.y) ;
 			addChild(target, 100) ;
