@@ -15,7 +15,7 @@ class CannonAimUpdater implements Listener {
 
 	@Override
 	public void update(float dt) {
-		if (scene.paused || GameScene.bonusActive) {
+		if (scene.paused || GameScene.levelEnding) {
 			return;
 		}
 		Cannon camera = scene.camera;

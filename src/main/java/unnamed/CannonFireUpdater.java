@@ -14,7 +14,7 @@ class CannonFireUpdater implements Listener {
 
 	@Override
 	public void update(float dt) {
-		if (scene.paused || GameScene.bonusActive) {
+		if (scene.paused || GameScene.levelEnding) {
 			return;
 		}
 		fire(Cannon.leftMuzzleRadius, Cannon.leftMuzzleAngle);

@@ -44,7 +44,7 @@ public class GameScene extends SensorNode {
     static float cannonSpeed;
 
     // 结算阶段标志
-    public static boolean bonusActive;
+    public static boolean levelEnding;
 
     // 游戏是否停止
     boolean paused;
@@ -68,7 +68,7 @@ public class GameScene extends SensorNode {
         cannonSpeed = profile.getSpeedValue() * GameGlobals.scale;
         turretDamage = profile.getCityAttackValue();
         this.initialBombs = profile.getBombNum();
-        bonusActive = false;
+        levelEnding = false;
 
         digitFont = new NumberFont("0123456789", (short) 104,
                 (short) 105, (short) 106,
@@ -179,7 +179,7 @@ public class GameScene extends SensorNode {
     }
 
     final void showGameOver() {
-        bonusActive = true;
+        levelEnding = true;
         AudioPlayer player = MusicManager.getInstance().getPlayer("积分音乐",
                 GameView.getInstance().getActivity(),
                 12);
@@ -338,7 +338,7 @@ public class GameScene extends SensorNode {
      * trigger follows 3 s after scheduling.
      */
     public void launchBonusWave() {
-        bonusActive = true;
+        levelEnding = true;
         for (int i = 0; i < 6; ++i) {
             schedule(Sequence.create(Delay.create(0.5f * i), CallbackAction
                     .create(new Effect13Listener(this)), Delay.create(0.1f),

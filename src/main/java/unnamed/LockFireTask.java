@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Damages the locked target every 0.5 s until it expires or the bonus starts, then hands control
+ * Damages the locked target every 0.5 s until it expires or the level ends, then hands control
  * back to a new scan task.
  */
 class LockFireTask extends Action {
@@ -27,7 +27,7 @@ class LockFireTask extends Action {
 
 			}
 
-			if (turret.target == null || turret.target.isExpired() || GameScene.bonusActive) {
+			if (turret.target == null || turret.target.isExpired() || GameScene.levelEnding) {
 				done = true;
 
 				turret.target = null;

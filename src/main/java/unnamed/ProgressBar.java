@@ -33,7 +33,7 @@ class ProgressBar extends Node {
 			if (this.value <= 0) {
 				this.value = 0;
 				// 游戏闯关奖励
-				if (!GameScene.bonusActive) {
+				if (!GameScene.levelEnding) {
 					owner.launchBonusWave();
 				}
 			}

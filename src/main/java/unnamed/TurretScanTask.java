@@ -40,7 +40,7 @@ class TurretScanTask extends Action {
 			// Cone half-width is 15 degrees; there is no wraparound, so an angle of 5 does not
 			// match a target of 360.
 			if (Math.abs(angle - turret.targetAngle) < 15.0f) {
-				if (!GameScene.bonusActive) {
+				if (!GameScene.levelEnding) {
 					turret.target = enemy;
 
 					turret.schedule(new LockFireTask(turret));

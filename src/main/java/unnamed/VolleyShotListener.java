@@ -18,9 +18,9 @@ class VolleyShotListener implements FrameListener {
 
 	@Override
 	public void onFrameChange(int sequence, int frame) {
-		// Fires only on frame 0 of the configured fire sequence, and never while the bonus is
-		// active, so each animation cycle spawns at most one volley.
-		if (sequence == tower.config.fireSequence && frame == 0 && !GameScene.bonusActive) {
+		// Fires only on frame 0 of the configured fire sequence, and never while the level is
+		// ending, so each animation cycle spawns at most one volley.
+		if (sequence == tower.config.fireSequence && frame == 0 && !GameScene.levelEnding) {
 			// sound
 			SoundEffectManager.getInstance().play((short) 2);
 

@@ -306,7 +306,7 @@ public class GameJobsTest {
 		}
 		game.run(1);
 		assertEquals(0, scene.progressBar.value, 0);
-		assertTrue(GameScene.bonusActive);
+		assertTrue(GameScene.levelEnding);
 		game.run(5);
 		FloatingAdScene results = game.find(FloatingAdScene.class);
 		assertFalse(results.hasBonus);

@@ -41,10 +41,10 @@ public class GameRulesTest {
 		bar.addValue(-4900);
 		assertEquals(1, scene.pendingSprites.size());
 		assertEquals(0, bar.value, 0);
-		assertTrue("reaching exactly zero ends the level", GameScene.bonusActive);
+		assertTrue("reaching exactly zero ends the level", GameScene.levelEnding);
 		bar.addValue(-1);
 		assertEquals(0, bar.value, 0);
-		assertTrue(GameScene.bonusActive);
+		assertTrue(GameScene.levelEnding);
 		assertEquals(0, scene.pendingSprites.size());
 		bar.addValue(-1);
 		assertEquals(0, bar.bar.getRegion().size.width);
