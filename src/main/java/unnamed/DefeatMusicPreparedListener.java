@@ -10,7 +10,7 @@ class DefeatMusicPreparedListener implements PreparedListener {
 
 	@Override
 	public void onPrepared(AudioPlayer player) {
-		// Bonus music plays once and does not loop.
+		// Defeat music plays once and does not loop.
 		player.setLooping(false);
 		player.play();
 	}

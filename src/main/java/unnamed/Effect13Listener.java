@@ -10,7 +10,7 @@ class Effect13Listener implements Callback {
 
 	@Override
 	public void execute(Node whichNode) {
-		// Plays effect 13 once, in step with each bonus tick.
+		// Plays effect 13 once, in step with each defeat tick.
 		SoundEffectManager.getInstance().play((short) 13);
 	}
 }

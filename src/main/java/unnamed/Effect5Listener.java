@@ -10,7 +10,7 @@ class Effect5Listener implements Callback {
 
 	@Override
 	public void execute(Node whichNode) {
-		// Plays effect 5 once, 0.1 s after each bonus tick.
+		// Plays effect 5 once, 0.1 s after each defeat tick.
 		SoundEffectManager.getInstance().play((short) 5);
 	}
 }

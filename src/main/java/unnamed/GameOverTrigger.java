@@ -11,7 +11,7 @@ class GameOverTrigger implements Callback {
 	@Override
 	public void execute(Node whichNode) {
 		owner.resetAudio();
-		// The false flag and zero delay mark the bonus path. The score is multiplied by 5 and the
+		// The false flag and zero first reward mark the defeat path. The score is multiplied by 5 and the
 		// bar value is divided by 10.
 		ScreenNode screen = ScreenNode.wrap(new FloatingAdScene(owner.mode, false,0,owner.score*5,(int) (owner.progressBar.value/10)));
 		GameView.getInstance().replaceScene(

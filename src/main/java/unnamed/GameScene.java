@@ -337,7 +337,7 @@ public class GameScene extends SensorNode {
      * Six ticks spaced 0.5 s apart each play effect 13, then effect 5 after 0.1 s. The game-over
      * trigger follows 3 s after scheduling.
      */
-    public void launchBonusWave() {
+    public void startDefeat() {
         levelEnding = true;
         for (int i = 0; i < 6; ++i) {
             schedule(Sequence.create(Delay.create(0.5f * i), CallbackAction

@@ -28,13 +28,13 @@ class ProgressBar extends Node {
 	public final void addValue(float value) {
 		if (value != 0) {
 			this.value += value;
-			// Reaching zero clamps the value and starts the bonus wave, once: a later hit finds the
+			// Reaching zero clamps the value and starts the defeat, once: a later hit finds the
 			// level already ending.
 			if (this.value <= 0) {
 				this.value = 0;
 				// 游戏闯关奖励
 				if (!GameScene.levelEnding) {
-					owner.launchBonusWave();
+					owner.startDefeat();
 				}
 			}
 			// The ratio is capped at 1. For example, with maxValue 200 and value 50 the bar shows
