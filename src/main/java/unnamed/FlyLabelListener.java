@@ -12,8 +12,8 @@ class FlyLabelListener implements AchievementListener {
 		this.scene = scene;
 	}
 	@Override
-	public void onUnlocked(Achievement achv) {
-		SpriteNode sprite = SpriteNode.create(achv.getReward());
+	public void onUnlocked(Achievement achievement) {
+		SpriteNode sprite = SpriteNode.create(achievement.getReward());
 		float offsetX = sprite.getWidth() / 2.0F - scene.getWidth()
 				/ 2.0F;
 		sprite.setTranslation(offsetX, sprite.getHeight()
