@@ -341,8 +341,8 @@ public class GameScene extends SensorNode {
         levelEnding = true;
         for (int i = 0; i < 6; ++i) {
             schedule(Sequence.create(Delay.create(0.5f * i), CallbackAction
-                    .create(new Effect13Listener(this)), Delay.create(0.1f),
-                    CallbackAction.create(new Effect5Listener(this))));
+                    .create(new DefeatTickSoundCallback(this)), Delay.create(0.1f),
+                    CallbackAction.create(new DefeatBlastSoundCallback(this))));
         }
 
         AudioPlayer player = MusicManager.getInstance().getPlayer(

@@ -1,10 +1,10 @@
 package unnamed;
 
-class Effect13Listener implements Callback {
+class DefeatTickSoundCallback implements Callback {
 
 	final GameScene owner;
 
-	Effect13Listener(GameScene owner) {
+	DefeatTickSoundCallback(GameScene owner) {
 		this.owner = owner;
 	}
 

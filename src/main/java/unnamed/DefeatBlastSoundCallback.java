@@ -1,10 +1,10 @@
 package unnamed;
 
-class Effect5Listener implements Callback {
+class DefeatBlastSoundCallback implements Callback {
 
 	final GameScene owner;
 
-	Effect5Listener(GameScene owner) {
+	DefeatBlastSoundCallback(GameScene owner) {
 		this.owner = owner;
 	}
 
