@@ -12,7 +12,7 @@ import kxyfyh.yk.type.YKPointF;
  */
 public class UpgradeScene extends SensorNode {
 
-	public static final short buttonIds[] = { 95, 96, 97, 98, 99, 100 };
+	public static final short levelImageIds[] = { 95, 96, 97, 98, 99, 100 };
 
 	GameProgress progress;
 
