@@ -20,20 +20,18 @@ public class ConfirmDialogLayer extends SensorNode {
 		this.setSize(board.getWidth(), board.getHeight()) ;
 		this.appendChild(board) ;
 		SelectionLayer btnSelect = new SelectionLayer() ;
-		ButtonNode createdYesButton = new ShadowButton(TextureCache.loadDefault(yesImage),
+		this.yesButton = new ShadowButton(TextureCache.loadDefault(yesImage),
 				TextureCache.loadDefault(pressedImage)) ;
-		this.yesButton = createdYesButton ;
 		// Buttons sit a quarter width left and right of centre, a quarter height down; a 400x200
 		// board puts them at (±100, 50).
-		createdYesButton.setTranslation(this.getWidth() / -4, this.getHeight() / 4) ;
-		createdYesButton.setClickListener(new ConfirmYesListener(this)) ;
-		btnSelect.appendChild(createdYesButton) ;
-		ButtonNode createdNoButton = new ShadowButton(TextureCache.loadDefault(noImage),
+		yesButton.setTranslation(this.getWidth() / -4, this.getHeight() / 4) ;
+		yesButton.setClickListener(new ConfirmYesListener(this)) ;
+		btnSelect.appendChild(yesButton) ;
+		this.noButton = new ShadowButton(TextureCache.loadDefault(noImage),
 				TextureCache.loadDefault(pressedImage)) ;
-		this.noButton = createdNoButton ;
-		createdNoButton.setTranslation(this.getWidth() / 4, this.getHeight() / 4) ;
-		createdNoButton.setClickListener(new ConfirmNoListener(this)) ;
-		btnSelect.appendChild(createdNoButton) ;
+		noButton.setTranslation(this.getWidth() / 4, this.getHeight() / 4) ;
+		noButton.setClickListener(new ConfirmNoListener(this)) ;
+		btnSelect.appendChild(noButton) ;
 		this.appendChild(btnSelect) ;
 	}
 	
