@@ -5,7 +5,7 @@ import java.util.Vector;
 
 /**
  * An enemy flying at the city. It ends when its hit points run out or when it reaches the city;
- * only reaching the city calls the update listeners, and every end calls the death listeners.
+ * only reaching the city calls the city hit listeners, and every end calls the death listeners.
  */
 public class BulletActor extends AnimatedSprite implements Callback {
 
@@ -25,7 +25,7 @@ public class BulletActor extends AnimatedSprite implements Callback {
 	BulletConfig config;
 	float hitPoints;
 	boolean expired;
-	Vector updateListeners = new Vector();
+	Vector cityHitListeners = new Vector();
 	Vector deathListeners = new Vector();
 
 	public BulletActor(BulletConfig config) {
@@ -34,8 +34,8 @@ public class BulletActor extends AnimatedSprite implements Callback {
 		this.hitPoints = config.hitPoints;
 	}
 
-	public void addUpdateListener(EnemyVisitor listener) {
-		updateListeners.add(listener);
+	public void addCityHitListener(EnemyVisitor listener) {
+		cityHitListeners.add(listener);
 	}
 
 	public void addDeathListener(EnemyHandler listener) {
@@ -82,7 +82,7 @@ public class BulletActor extends AnimatedSprite implements Callback {
 	public void execute(Node sender) {
 		if (!expired) {
 			expired = true;
-			for (Object listener : updateListeners) {
+			for (Object listener : cityHitListeners) {
 				((EnemyVisitor) listener).visit(this);
 			}
 		}

@@ -220,7 +220,7 @@ public class GameScene extends SensorNode {
         BulletActor enemy = new BulletActor((BulletConfig) BulletActor.configs
                 .get(type));
         // 监听进度与得分
-        enemy.addUpdateListener(new BulletRemovedBarListener(this));
+        enemy.addCityHitListener(new BulletRemovedBarListener(this));
         enemy.addDeathListener(new BulletScoreListener(this));
         // 添加到弹池
         bullets.add(enemy);
