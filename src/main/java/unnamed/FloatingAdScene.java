@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.util.Log;
 
 import com.garsario.adunion.JoyBannerAdPosition;
@@ -131,7 +132,7 @@ public class FloatingAdScene extends SensorNode {
 		ScreenNode nextScene = ScreenNode
 				.wrap(new UpgradeScene(this.level));
 		SceneTransition trans = SceneTransition.create(1.0F, nextScene,
-				-16777216);
+				Color.BLACK);
 		GameView.getInstance().replaceScene(trans);
 	}
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.graphics.Color;
+
 class GameOverTrigger implements Callback {
 
 	final GameScene owner;
@@ -16,6 +18,6 @@ class GameOverTrigger implements Callback {
 		ScreenNode screen = ScreenNode.wrap(new FloatingAdScene(owner.mode, false,0,owner.score*5,(int) (owner.progressBar.value/10)));
 		GameView.getInstance().replaceScene(
 				SceneTransition.create(1.0F,
-						screen, -16777216));
+						screen, Color.BLACK));
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.util.Log;
 import android.view.MotionEvent;
 
@@ -189,7 +190,7 @@ public class GameScene extends SensorNode {
         // Passes score*5 and the bar value divided by 10 to the result scene.
         ScreenNode screen = ScreenNode.wrap(new FloatingAdScene(mode, true, 3000, score * 5, (int) (progressBar.value / 10)));
         GameView.getInstance().replaceScene(
-                SceneTransition.create(1.0F, screen, -16777216));
+                SceneTransition.create(1.0F, screen, Color.BLACK));
         AdManager.getInstance(GameMain.instance).showAd("gamepause");
     }
 
