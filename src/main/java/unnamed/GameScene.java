@@ -50,7 +50,7 @@ public class GameScene extends SensorNode {
     // 游戏是否停止
     boolean paused;
     // 游戏菜单
-    SelectionLayer pauseMenu;
+    SelectionLayer controls;
 
     // 当前进度
     GameProgress profile = GameProgress.getInstance();
@@ -120,7 +120,7 @@ public class GameScene extends SensorNode {
         addSpawner();
 
         // 初始化操控层级
-        initPauseMenu();
+        initControls();
     }
 
     final void resetAudio() {
@@ -135,9 +135,9 @@ public class GameScene extends SensorNode {
                 (short) 15);
     }
 
-    private void initPauseMenu() {
+    private void initControls() {
         // 游戏暂停
-        this.pauseMenu = new SelectionLayer();
+        this.controls = new SelectionLayer();
 
         ShadowButton pauseButton = new ShadowButton(
                 TextureCache.loadDefault(139),
@@ -147,7 +147,7 @@ public class GameScene extends SensorNode {
         pauseButton.setTranslation(GameGlobals.longSide
                 - GameGlobals.scaleX(40), GameGlobals.scaleY(40));
         pauseButton.setClickListener(new PauseButtonListener(this));
-        pauseMenu.appendChild(pauseButton);
+        controls.appendChild(pauseButton);
 
         // 清屏按钮
         ShadowButton bombButton = new ShadowButton(
@@ -160,8 +160,8 @@ public class GameScene extends SensorNode {
                 - GameGlobals.scaleX(60), GameGlobals.shortSide
                 - GameGlobals.scaleY(60));
         bombButton.setClickListener(new BombButtonListener(this));
-        pauseMenu.appendChild(bombButton);
-        addChild(pauseMenu, 100f);
+        controls.appendChild(bombButton);
+        addChild(controls, 100f);
     }
 
     private void initReserved() {
@@ -312,7 +312,7 @@ public class GameScene extends SensorNode {
     public void pauseGame() {
         if (!paused) {
             SoundEffectManager.getInstance().pause();
-            InputDispatcher.getInstance().removeHandler(pauseMenu);
+            InputDispatcher.getInstance().removeHandler(controls);
             // pauseTree stops actions on the whole subtree, not just this node.
             pauseTree(this);
             paused = true;
@@ -328,7 +328,7 @@ public class GameScene extends SensorNode {
                 SoundEffectManager.getInstance().resume();
             }
             resumeTree(this);
-            pauseMenu.addToTouchDispatcher();
+            controls.addToTouchDispatcher();
             paused = false;
             removeChildByTag(1001, true);
         }

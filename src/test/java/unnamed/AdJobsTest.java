@@ -210,7 +210,7 @@ public class AdJobsTest {
 		assertEquals(View.VISIBLE, banner.getVisibility());
 		assertEquals(android.view.Gravity.CENTER_HORIZONTAL | android.view.Gravity.TOP, gravity(banner));
 
-		game.tap((Node) level.pauseMenu.getChildren().get(0));
+		game.tap((Node) level.controls.getChildren().get(0));
 		assertNotNull("pausing shows an interstitial", shownDialog());
 	}
 

@@ -155,7 +155,7 @@ public class GameJobsTest {
 		}
 		assertEquals(4, edges.size());
 		assertTrue("the cannon starts with its lowered animation", actions(scene.camera).stream().anyMatch(a -> a.getTag() == 111));
-		assertEquals(1, scene.getChildren().stream().filter(child -> child == scene.pauseMenu).count());
+		assertEquals(1, scene.getChildren().stream().filter(child -> child == scene.controls).count());
 		game.run(1);
 		game.save("level");
 
@@ -207,7 +207,7 @@ public class GameJobsTest {
 	public void theBombSpendsABombAndDestroysTheEnemiesInRangeAndWithoutBombsDoesNothing() throws Exception {
 		saved("bombNum", 1);
 		GameScene scene = startLevel(0);
-		Node bomb = button(scene.pauseMenu, 134);
+		Node bomb = button(scene.controls, 134);
 		Cannon cannon = scene.camera;
 		BulletActor near1 = scene.spawnBullet(4, cannon.getTranslationX() + 20, cannon.getTranslationY());
 		BulletActor near2 = scene.spawnBullet(4, cannon.getTranslationX(), cannon.getTranslationY() + 20);
@@ -229,7 +229,7 @@ public class GameJobsTest {
 	public void pauseFreezesTheLevelResumeGoesOnAndQuitAsksFirst() throws Exception {
 		GameScene scene = startLevel(0);
 		BulletActor enemy = (BulletActor) scene.bullets.get(0);
-		game.tap(button(scene.pauseMenu, 139));
+		game.tap(button(scene.controls, 139));
 		PauseMenuLayer menu = (PauseMenuLayer) scene.getChildByTag(1001);
 		assertTrue(scene.paused);
 		game.run(1);
@@ -245,10 +245,10 @@ public class GameJobsTest {
 		game.run(1);
 		assertTrue(enemy.getTranslationX() != x || enemy.getTranslationY() != y);
 
-		game.tap(button(scene.pauseMenu, 139));
+		game.tap(button(scene.controls, 139));
 		assertTrue("back resumes", game.back());
 		assertFalse(scene.paused);
-		game.tap(button(scene.pauseMenu, 139));
+		game.tap(button(scene.controls, 139));
 		menu = (PauseMenuLayer) scene.getChildByTag(1001);
 		game.tap(button(menu.menuGroup, 13));
 		ConfirmDialogLayer dialog = game.find(ConfirmDialogLayer.class);
