@@ -9,8 +9,8 @@ class BulletRemovedBarListener implements EnemyVisitor {
 	}
 
 	@Override
-	public void visit(BulletActor node) {
+	public void visit(BulletActor enemy) {
 		// 游戏进度等于减去敌人进度
-		owner.progressBar.addValue(-node.config.barCost);
+		owner.progressBar.addValue(-enemy.config.barCost);
 	}
 }

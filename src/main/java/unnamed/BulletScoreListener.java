@@ -9,9 +9,9 @@ class BulletScoreListener implements EnemyHandler {
 	}
 
 	@Override
-	public void handle(BulletActor node) {
+	public void handle(BulletActor enemy) {
 		// Adds points and drops the bullet from the pool, which isDone checks.
-		owner.score += node.config.points;
-		owner.bullets.remove(node);
+		owner.score += enemy.config.points;
+		owner.bullets.remove(enemy);
 	}
 }

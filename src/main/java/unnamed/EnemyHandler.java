@@ -4,6 +4,6 @@ public interface EnemyHandler {
 	/**
 	 * Callback that receives one enemy actor to act on.
 	 */
-	public abstract void handle(BulletActor bulletactor);
+	public abstract void handle(BulletActor enemy);
 
 }

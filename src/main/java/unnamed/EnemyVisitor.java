@@ -5,5 +5,5 @@ public interface EnemyVisitor {
 	/**
 	 * Called with each enemy actor when a visitor walks over the enemy list.
 	 */
-	public abstract void visit(BulletActor bulletactor);
+	public abstract void visit(BulletActor enemy);
 }

@@ -9,7 +9,7 @@ class FourthStreamTopEdgeHandler implements EnemyHandler {
 	}
 
 	@Override
-	public void handle(BulletActor node) {
+	public void handle(BulletActor enemy) {
 		// Toggles the top-edge bit. Each bullet dies once, so each bit clears once.
 		owner.fourthSideFlags ^= 8;
 	}

@@ -9,7 +9,7 @@ class ThirdStreamRightEdgeHandler implements EnemyHandler {
 	}
 
 	@Override
-	public void handle(BulletActor node) {
+	public void handle(BulletActor enemy) {
 		// Toggles the right-edge bit. Each bullet dies once, so each bit clears once.
 		owner.thirdSideFlags ^= 1;
 	}
