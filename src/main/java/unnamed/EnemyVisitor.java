@@ -3,7 +3,7 @@ package unnamed;
 public interface EnemyVisitor {
 
 	/**
-	 * Called with each enemy actor when a visitor walks over the enemy list.
+	 * Called with an enemy actor when it reaches the city.
 	 */
 	public abstract void visit(BulletActor enemy);
 }
