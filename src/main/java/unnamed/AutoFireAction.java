@@ -14,18 +14,18 @@ class AutoFireAction extends Action {
 
 	@Override
 	public void step(float dt) {
-		Cannon camera = scene.camera;
+		Cannon cannon = scene.cannon;
 		// The world is scrolled so the cannon sits mid-screen, without showing past its edges.
 		scene.world.setTranslation(
-				Math.max(GameGlobals.longSide - scene.world.getWidth(), Math.min(0, GameGlobals.centerX - camera.getTranslationX())),
-				Math.max(GameGlobals.shortSide - scene.world.getHeight(), Math.min(0, GameGlobals.centerY - camera.getTranslationY())));
+				Math.max(GameGlobals.longSide - scene.world.getWidth(), Math.min(0, GameGlobals.centerX - cannon.getTranslationX())),
+				Math.max(GameGlobals.shortSide - scene.world.getHeight(), Math.min(0, GameGlobals.centerY - cannon.getTranslationY())));
 		boolean inRange = false;
 		for (int i = 0; i < scene.bullets.size(); i++) {
 			BulletActor enemy = (BulletActor) scene.bullets.elementAt(i);
-			inRange |= !enemy.isExpired() && Math.hypot(enemy.getTranslationX() - camera.getTranslationX(),
-					enemy.getTranslationY() - camera.getTranslationY()) < camera.range;
+			inRange |= !enemy.isExpired() && Math.hypot(enemy.getTranslationX() - cannon.getTranslationX(),
+					enemy.getTranslationY() - cannon.getTranslationY()) < cannon.range;
 		}
-		camera.setRaised(inRange);
+		cannon.setRaised(inRange);
 	}
 
 	@Override

@@ -18,21 +18,21 @@ class BombButtonListener implements ClickListener {
 			owner.profile.save();
 			// The label in the corner shows the remaining bomb count.
 			owner.bombLabel.setScore(owner.profile.bombNum);
-			// Every live bullet whose distance from the camera is under its range takes a huge negative
+			// Every live bullet whose distance from the cannon is under its range takes a huge negative
 			// update so that it dies at once.
 			for (int i = 0; i < owner.bullets.size(); ++i) {
 				BulletActor enemy = (BulletActor) owner.bullets
 						.elementAt(i);
 				if (!enemy.isExpired()) {
 					double entityDistance = Math.hypot(
-							owner.camera
+							owner.cannon
 									.getTranslationX()
 									- enemy.getTranslationX(),
-							owner.camera
+							owner.cannon
 									.getTranslationY()
 									- enemy.getTranslationY());
 
-					if (entityDistance < owner.camera.range) {
+					if (entityDistance < owner.cannon.range) {
 						// 游戏画面清空
 						enemy.update(-100000);
 					}
@@ -42,14 +42,14 @@ class BombButtonListener implements ClickListener {
 
 			// Ring count example: if range is 100 and scale*20 is 20, then ringEnd is 5. Rings 1 to 4
 			// each place 4 diagonal sprites, with delays from 0.2 s to 0.8 s.
-			int ringEnd = (int) (owner.camera.range / (GameGlobals.scale * 20));
+			int ringEnd = (int) (owner.cannon.range / (GameGlobals.scale * 20));
 			for (int ring = 1; ring < ringEnd; ++ring) {
 				AnimatedSprite downRightBlast = new AnimatedSprite(
 						BulletActor.bulletTexture);
-				downRightBlast.setTranslation(owner.camera
+				downRightBlast.setTranslation(owner.cannon
 						.getTranslationX()
 						+ GameGlobals.scale * 20
-						* ring, owner.camera
+						* ring, owner.cannon
 						.getTranslationY()
 						+ GameGlobals.designScale * 20
 						* ring);
@@ -62,10 +62,10 @@ class BombButtonListener implements ClickListener {
 
 				AnimatedSprite upLeftBlast = new AnimatedSprite(
 						BulletActor.bulletTexture);
-				upLeftBlast.setTranslation(owner.camera
+				upLeftBlast.setTranslation(owner.cannon
 						.getTranslationX()
 						- GameGlobals.scale * 20
-						* ring, owner.camera
+						* ring, owner.cannon
 						.getTranslationY()
 						- GameGlobals.designScale * 20
 						* ring);
@@ -77,10 +77,10 @@ class BombButtonListener implements ClickListener {
 
 				AnimatedSprite upRightBlast = new AnimatedSprite(
 						BulletActor.bulletTexture);
-				upRightBlast.setTranslation(owner.camera
+				upRightBlast.setTranslation(owner.cannon
 						.getTranslationX()
 						+ GameGlobals.scale * 20
-						* ring, owner.camera
+						* ring, owner.cannon
 						.getTranslationY()
 						- GameGlobals.designScale * 20
 						* ring);
@@ -93,10 +93,10 @@ class BombButtonListener implements ClickListener {
 
 				AnimatedSprite downLeftBlast = new AnimatedSprite(
 						BulletActor.bulletTexture);
-				downLeftBlast.setTranslation(owner.camera
+				downLeftBlast.setTranslation(owner.cannon
 						.getTranslationX()
 						- GameGlobals.scale * 20
-						* ring, owner.camera
+						* ring, owner.cannon
 						.getTranslationY()
 						+ GameGlobals.designScale * 20
 						* ring);

@@ -18,13 +18,13 @@ class CannonAimUpdater implements Listener {
 		if (scene.paused || GameScene.levelEnding) {
 			return;
 		}
-		Cannon camera = scene.camera;
-		float turn = ((scene.aimAngle - camera.getRotation()) % 360 + 540) % 360 - 180;
-		float maxTurn = camera.rotateSpeed * dt;
-		camera.setRotation(camera.getRotation() + Math.max(-maxTurn, Math.min(maxTurn, turn)));
+		Cannon cannon = scene.cannon;
+		float turn = ((scene.aimAngle - cannon.getRotation()) % 360 + 540) % 360 - 180;
+		float maxTurn = cannon.rotateSpeed * dt;
+		cannon.setRotation(cannon.getRotation() + Math.max(-maxTurn, Math.min(maxTurn, turn)));
 		// Rotation 0 faces up, so the heading is the rotation plus 270 degrees.
-		double heading = Math.toRadians(camera.getRotation() + 270);
-		camera.translateBy((float) Math.cos(heading) * GameScene.cannonSpeed * dt,
+		double heading = Math.toRadians(cannon.getRotation() + 270);
+		cannon.translateBy((float) Math.cos(heading) * GameScene.cannonSpeed * dt,
 				(float) Math.sin(heading) * GameScene.cannonSpeed * dt);
 	}
 }

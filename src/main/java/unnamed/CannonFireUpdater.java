@@ -23,12 +23,12 @@ class CannonFireUpdater implements Listener {
 	}
 
 	private void fire(float radius, float angle) {
-		Cannon camera = scene.camera;
-		double a = Math.toRadians(angle + camera.getRotation());
+		Cannon cannon = scene.cannon;
+		double a = Math.toRadians(angle + cannon.getRotation());
 		float speed = GameGlobals.scaleX(400);
 		scene.world.addChild(new ProjectileSprite(scene,
-				camera.getTranslationX() + (float) Math.cos(a) * radius,
-				camera.getTranslationY() + (float) Math.sin(a) * radius,
-				0, speed, camera.range / speed, GameGlobals.scaleX(30), camera.attack), 3f);
+				cannon.getTranslationX() + (float) Math.cos(a) * radius,
+				cannon.getTranslationY() + (float) Math.sin(a) * radius,
+				0, speed, cannon.range / speed, GameGlobals.scaleX(30), cannon.attack), 3f);
 	}
 }

@@ -34,7 +34,7 @@ public class GameScene extends SensorNode {
     // 游戏进度
     ProgressBar progressBar;
     // 游戏视角控制（BoundedCamera）
-    Cannon camera;
+    Cannon cannon;
     // 待显示的精灵
     Vector pendingSprites;
     // 当前得分
@@ -101,14 +101,14 @@ public class GameScene extends SensorNode {
 
         appendChild(world);
         // 旋转控制中心即摄像机
-        this.camera = new BoundedCamera(this,profile.getAttackValue(),profile.getAttackRangeValue(),
+        this.cannon = new BoundedCamera(this,profile.getAttackValue(),profile.getAttackRangeValue(),
                                                    profile.getSpeedValue(),profile.getRotateSpeedValue());
         // 设置摄像机中心来自于世界的中心正矩形
-        this.camera.setTranslation(world.getWidth() / 2, world.getHeight() / 2);
+        this.cannon.setTranslation(world.getWidth() / 2, world.getHeight() / 2);
         // 设置侦听旋转及射击时间，添加到世界
-        this.camera.addListener(new CannonAimUpdater(this), 0f);
-        this.camera.addListener(new CannonFireUpdater(this), 0.5f);
-        world.addChild(camera, 10f);
+        this.cannon.addListener(new CannonAimUpdater(this), 0f);
+        this.cannon.addListener(new CannonFireUpdater(this), 0.5f);
+        world.addChild(cannon, 10f);
         // 开启手势自动射击
         world.schedule(new AutoFireAction(this));
 

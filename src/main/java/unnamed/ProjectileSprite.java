@@ -16,9 +16,9 @@ class ProjectileSprite extends SpriteNode {
 
 		setTranslation(x, y);
 
-		// Adding 270 modulo 360 maps the camera rotation to the firing direction. For example, a
+		// Adding 270 modulo 360 maps the cannon rotation to the firing direction. For example, a
 		// rotation of 90 gives 0.
-		float absoluteAngle = ((owner.camera.getRotation()) + 270f) % 360f;
+		float absoluteAngle = ((owner.cannon.getRotation()) + 270f) % 360f;
 
 		double rads = Math.toRadians(absoluteAngle + offsetAngle);
 

@@ -91,8 +91,8 @@ public class GameJobsTest {
 
 	/** Turns the cannon toward a point, as a tilt of the device does. */
 	static void aimAt(GameScene scene, Node target) {
-		scene.aimAngle = (float) Math.toDegrees(Math.atan2(target.getTranslationY() - scene.camera.getTranslationY(),
-				target.getTranslationX() - scene.camera.getTranslationX())) + 90;
+		scene.aimAngle = (float) Math.toDegrees(Math.atan2(target.getTranslationY() - scene.cannon.getTranslationY(),
+				target.getTranslationX() - scene.cannon.getTranslationX())) + 90;
 	}
 
 	@Test
@@ -154,7 +154,7 @@ public class GameJobsTest {
 			edges.add(Math.abs(dx) * h > Math.abs(dy) * w ? (dx < 0 ? "W" : "E") : (dy < 0 ? "N" : "S"));
 		}
 		assertEquals(4, edges.size());
-		assertTrue("the cannon starts with its lowered animation", actions(scene.camera).stream().anyMatch(a -> a.getTag() == 111));
+		assertTrue("the cannon starts with its lowered animation", actions(scene.cannon).stream().anyMatch(a -> a.getTag() == 111));
 		assertEquals(1, scene.getChildren().stream().filter(child -> child == scene.controls).count());
 		game.run(1);
 		game.save("level");
@@ -162,13 +162,13 @@ public class GameJobsTest {
 		// A tilt to the east turns the cannon at most its rotate speed, then drives it east.
 		scene.onAccelerometer(9.8f, 0, 9.8f);
 		assertEquals(90, scene.aimAngle, 0.01);
-		float rotation = scene.camera.getRotation();
+		float rotation = scene.cannon.getRotation();
 		game.step(5);
-		assertEquals(Math.min(90, rotation + 160 * 0.25f), scene.camera.getRotation(), 0.5);
-		float x = scene.camera.getTranslationX();
+		assertEquals(Math.min(90, rotation + 160 * 0.25f), scene.cannon.getRotation(), 0.5);
+		float x = scene.cannon.getTranslationX();
 		game.run(1);
-		assertEquals(90, scene.camera.getRotation(), 0.01);
-		assertTrue(scene.camera.getTranslationX() > x);
+		assertEquals(90, scene.cannon.getRotation(), 0.01);
+		assertTrue(scene.cannon.getTranslationX() > x);
 		assertNotNull("it fires by itself", GameHarness.find(world, ProjectileSprite.class));
 
 		// The cannon, aimed at an enemy, shoots it down; a turret shoots down one that comes its way.
@@ -208,7 +208,7 @@ public class GameJobsTest {
 		saved("bombNum", 1);
 		GameScene scene = startLevel(0);
 		Node bomb = button(scene.controls, 134);
-		Cannon cannon = scene.camera;
+		Cannon cannon = scene.cannon;
 		BulletActor near1 = scene.spawnBullet(4, cannon.getTranslationX() + 20, cannon.getTranslationY());
 		BulletActor near2 = scene.spawnBullet(4, cannon.getTranslationX(), cannon.getTranslationY() + 20);
 		BulletActor far = (BulletActor) scene.bullets.get(0);
