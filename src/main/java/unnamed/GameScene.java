@@ -33,7 +33,7 @@ public class GameScene extends SensorNode {
             * 588, GameGlobals.designScale * 486);
     // 游戏进度
     ProgressBar progressBar;
-    // 游戏视角控制（BoundedCamera）
+    // 游戏视角控制（BoundedCannon）
     Cannon cannon;
     // 待显示的精灵
     Vector pendingSprites;
@@ -101,7 +101,7 @@ public class GameScene extends SensorNode {
 
         appendChild(world);
         // 旋转控制中心即摄像机
-        this.cannon = new BoundedCamera(this,profile.getAttackValue(),profile.getAttackRangeValue(),
+        this.cannon = new BoundedCannon(this,profile.getAttackValue(),profile.getAttackRangeValue(),
                                                    profile.getSpeedValue(),profile.getRotateSpeedValue());
         // 设置摄像机中心来自于世界的中心正矩形
         this.cannon.setTranslation(world.getWidth() / 2, world.getHeight() / 2);

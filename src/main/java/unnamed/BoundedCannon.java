@@ -1,13 +1,13 @@
 package unnamed;
 
-class BoundedCamera extends Cannon {
+class BoundedCannon extends Cannon {
 
 	final GameScene scene;
 
 	/**
 	 * Same as Cannon, but translation is clamped inside the world.
 	 */
-	BoundedCamera(GameScene scene,int attack,int range,int speed,int rotateSpeed) {
+	BoundedCannon(GameScene scene,int attack,int range,int speed,int rotateSpeed) {
 		super(attack,range,speed,rotateSpeed);
 		this.scene = scene;
 	}
